@@ -1,0 +1,5 @@
+package net.vellaro.ubang.config;
+
+public interface IcBack {
+    void SelectNearUser(int position);
+}

@@ -1,0 +1,7 @@
+package net.vellaro.ubang.config;
+
+public interface IcRedBack {
+
+    void SendRedEvaluate(double Evaluate);
+
+}

@@ -1,0 +1,7 @@
+package net.vellaro.ubang.utils;
+
+/**
+ * An empty class with no members.
+ */
+public class GsonUtil {
+}
