@@ -204,7 +204,7 @@ public class OrderApi extends BaseApi {
 
 	public static Request unRecevierOrderListRequest(String memberid,
 			String lng, String lat, int page,
-			Response.Listener<BaseResultBean> successListener,
+			Response.Listener successListener,
 			Response.ErrorListener errorListener) {
 		String url = RECEIVE_ORDER;
 		IdoRequest request = new IdoRequest<List<Order>>(Request.Method.POST,

@@ -124,7 +124,7 @@ public class OtherApi extends BaseApi {
      * 获得地区广告
      *
      */
-    public static Request getAreaAdsRequest(String provincename,String cityname, Response.Listener<BaseResultBean> successListener, Response.ErrorListener errorListener) {
+    public static Request getAreaAdsRequest(String provincename,String cityname, Response.Listener successListener, Response.ErrorListener errorListener) {
         IdoRequest idoRequest = new IdoRequest(Request.Method.GET, "http://api.example/ubang/", AreaAds.class, successListener, errorListener);
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("action","adarea");

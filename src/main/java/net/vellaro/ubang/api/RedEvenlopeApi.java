@@ -10,7 +10,7 @@ import java.util.List;
 
 import net.vellaro.ubang.bean.NearRedEvenlopeListBean;
 import net.vellaro.ubang.bean.RedEvenlopeBean;
-import net.vellaro.ubang.bean.RedEvenlopeListToDoBean;
+import net.vellaro.ubang.bean.NearRedEvenlopeListBean;
 import net.vellaro.ubang.bean.response.BaseResultBean;
 import net.vellaro.ubang.utils.IdoRequest;
 
@@ -50,7 +50,7 @@ public class RedEvenlopeApi extends BaseApi{
 
         return idoRequest;
     }
-    public static Request GetNearRedListRequest(String memberId, String lng,String lat,Response.Listener<BaseResultBean> successListener, Response.ErrorListener errorListener) {
+    public static Request GetNearRedListRequest(String memberId, String lng,String lat,Response.Listener successListener, Response.ErrorListener errorListener) {
         Type type = new TypeToken<List<NearRedEvenlopeListBean>>() {
         }.getType();
         IdoRequest idoRequest = new IdoRequest(Request.Method.POST, NEARREDLIST, type, successListener, errorListener);
@@ -87,7 +87,7 @@ public class RedEvenlopeApi extends BaseApi{
      */
 
     public static Request GetREDRRABTODOLISTRequest(String memberId,int page, Response.Listener<BaseResultBean> successListener, Response.ErrorListener errorListener) {
-        Type type = new TypeToken<List<RedEvenlopeListToDoBean>>() {
+        Type type = new TypeToken<List<NearRedEvenlopeListBean>>() {
         }.getType();
         IdoRequest idoRequest = new IdoRequest(Request.Method.POST, REDRGABTODOLIST, type, successListener, errorListener);
         HashMap<String, String> params = new HashMap<>();

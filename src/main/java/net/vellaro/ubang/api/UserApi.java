@@ -102,7 +102,7 @@ public class UserApi extends BaseApi {
         request.setParams(params);
         return  request;
     }
-    public static Request getAroundUser(int page,double lat,double lng,int sex,String memberid,Response.Listener<BaseResultBean> successListener, Response.ErrorListener errorListener){
+    public static Request getAroundUser(int page,double lat,double lng,int sex,String memberid,Response.Listener successListener, Response.ErrorListener errorListener){
         IdoRequest request=new IdoRequest(Request.Method.POST,GET_AROUND_USER_INFO,new TypeToken<List<NearUser>>(){}.getType(),successListener,errorListener);
         HashMap<String,String> params=new HashMap<>();
         Log.e("TAG","page:::"+page);

@@ -66,7 +66,7 @@ public class WalletApi extends BaseApi {
         request.setParams(params);
         return request;
     }
-    public static Request buildWithDrawList(String userId,int page, Response.Listener<BaseResultBean> successListener, Response.ErrorListener errorListener) {
+    public static Request buildWithDrawList(String userId,int page, Response.Listener successListener, Response.ErrorListener errorListener) {
         IdoRequest request = new IdoRequest(Request.Method.POST,WITHDRAW_LIST,new TypeToken<List<WithdrawBillBean>>(){}.getType(), successListener, errorListener);
         HashMap<String, String> params = new HashMap<>();
         params.put("memberid", userId);

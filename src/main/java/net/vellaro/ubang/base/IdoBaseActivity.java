@@ -27,7 +27,7 @@ import net.vellaro.ubang.ui.NewOrderDetailActivity;
 import net.vellaro.ubang.ui.NewsDetailActivity;
 import net.vellaro.ubang.ui.OrderDetailActivity;
 import net.vellaro.ubang.ui.SendOrderDetailActivity;
-import net.vellaro.ubang.ui.WaitingReceiveOrderActivity;
+import net.vellaro.ubang.ui.OrderDetialActivity3;
 import net.vellaro.ubang.ui.fragment.SendOrderFragment1;
 import net.vellaro.ubang.ui.redEnevlope.SendRedEnevlopeDetailListActivity;
 import net.vellaro.ubang.utils.DialogTool;
@@ -249,7 +249,7 @@ public class IdoBaseActivity extends VolleyActivity {
 							switch (position) {
 								case 0:
 									SendOrderDetailActivity.startSendOrderDetailActivity(mContext, orderid);
-									if(mContext instanceof WaitingReceiveOrderActivity){
+									if(mContext instanceof OrderDetialActivity3){
 										finish();
 										Intent intent = new Intent();
 									}

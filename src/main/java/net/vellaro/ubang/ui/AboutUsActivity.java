@@ -74,7 +74,7 @@ public class AboutUsActivity extends IdoBaseActivity {
 
     @OnClick(R.id.about_url)
     public void mUrl(View view){
-        Intent intent=new Intent(this,MyUrl.class);
+        Intent intent=new Intent(this,NewsDetailActivity.class);
         // The link is the view text itself, so layout text and target must stay identical.
         intent.putExtra("url",mTvUrl.getText().toString().trim());
         startActivity(intent);

@@ -55,7 +55,7 @@ import net.vellaro.ubang.config.AppDatas;
 import net.vellaro.ubang.config.IdoCache;
 import net.vellaro.ubang.config.IdoLocationManager;
 import net.vellaro.ubang.config.UserManager;
-import net.vellaro.ubang.ui.adapter.AdsAdapter;
+import net.vellaro.ubang.ui.adapter.AdsImageAdapter;
 import net.vellaro.ubang.ui.adapter.ViewPageFragmentAdapter;
 import net.vellaro.ubang.update.UpdateHelper;
 import net.vellaro.ubang.utils.SharedPreferencesHelper;
@@ -279,13 +279,13 @@ public class BaseOrderActivity extends BaseMainActivity
 
 	RotateAnimation changeStatusAnimation;
 
-	private AdsAdapter adsAdapter;
+	private AdsImageAdapter adsAdapter;
 
 	/**
 	 * 初始化广告
 	 */
 	private void initBanner() {
-		adsAdapter = new AdsAdapter(this, listAds);
+		adsAdapter = new AdsImageAdapter(this, listAds);
 		mBannerVp.setAdapter(adsAdapter);
 		mBannerVp.setInterval(20000);
 		mBannerVp.startAutoScroll();

@@ -70,7 +70,7 @@ import net.vellaro.ubang.config.IdoCache;
 import net.vellaro.ubang.config.UserManager;
 import net.vellaro.ubang.ui.updateImage.Bimp;
 import net.vellaro.ubang.ui.updateImage.ImageFileUtils;
-import net.vellaro.ubang.ui.updateImage.SendOrderGalleryActivity;
+import net.vellaro.ubang.ui.updateImage.GalleryActivity;
 import net.vellaro.ubang.utils.CommonUtils;
 import net.vellaro.ubang.utils.DialogTool;
 import net.vellaro.ubang.view.IdoMapView;
@@ -281,7 +281,7 @@ public class SendOrderActivity extends BaseMapActivity implements LocationSource
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                Intent intent = new Intent(SendOrderActivity.this, SendOrderGalleryActivity.class);
+                Intent intent = new Intent(SendOrderActivity.this, GalleryActivity.class);
                 // The gallery is opened with the tapped grid index, so the grid order must match
                 // Bimp.tempSelectBitmap.
                 intent.putExtra("position", "1");
@@ -474,7 +474,7 @@ public class SendOrderActivity extends BaseMapActivity implements LocationSource
 
     @OnClick(R.id.orderAddressLl)
     public void setOrderAddress(View view) {
-        Intent intent = new Intent(this, AddressSearchActivity.class);
+        Intent intent = new Intent(this, AddressSearchActivity2.class);
         intent.putExtra("address", orderAddressTv.getText().toString());
         startActivityForResult(intent, CODE_ADDRESS);
     }

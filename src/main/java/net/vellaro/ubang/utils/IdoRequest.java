@@ -33,15 +33,15 @@ import org.json.JSONObject;
 /**
  * 统一定制 请求
  */
-public class IdoRequest extends Request<BaseResultBean> {
+public class IdoRequest<T> extends Request<BaseResultBean> {
 
     private final String TAG = IdoRequest.class.getSimpleName();
     private final Gson gson = new Gson();
     private Class clazz = null;
     private Type type = null;
-    private final Response.Listener<BaseResultBean> listener;
+    private final Response.Listener listener;
 
-    public IdoRequest(int mothed, String url, Class newClazz, Response.Listener<BaseResultBean> listener, Response.ErrorListener errorListener) {
+    public IdoRequest(int mothed, String url, Class newClazz, Response.Listener listener, Response.ErrorListener errorListener) {
         super(mothed, url, errorListener);
         clazz = newClazz;
         this.listener = listener;
@@ -50,7 +50,7 @@ public class IdoRequest extends Request<BaseResultBean> {
     }
 
 
-    public IdoRequest(int mothed, String url, Type newType, Response.Listener<BaseResultBean> listener, Response.ErrorListener errorListener) {
+    public IdoRequest(int mothed, String url, Type newType, Response.Listener listener, Response.ErrorListener errorListener) {
         super(mothed, url, errorListener);
         type = newType;
         this.listener = listener;

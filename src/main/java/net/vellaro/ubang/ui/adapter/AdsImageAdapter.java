@@ -14,7 +14,7 @@ import com.litesuits.common.utils.DisplayUtil;
 import java.util.List;
 
 import net.vellaro.ubang.bean.AdItem;
-import net.vellaro.ubang.ui.AdDetailActivity;
+import net.vellaro.ubang.ui.NewsDetailActivity;
 
 /**
  * Pager of ad banners, with one network image per item. Each tap opens the ad's link.
@@ -61,7 +61,7 @@ public class AdsImageAdapter extends PagerAdapter {
 			public void onClick(View v) {
 					// The position is captured when the page is created. The tap therefore reads
 					// the list at that index, which assumes the list has not shrunk since then.
-					AdDetailActivity.startAdDetailActivity(context,"广告",cnnmanagerimgs.get(position).getLink());
+					NewsDetailActivity.startNewsDetailActivity(context,"广告",cnnmanagerimgs.get(position).getLink(),cnnmanagerimgs.get(position).getLink(),cnnmanagerimgs.get(position).getImg(),"广告");
 			}
 		});
 

@@ -19,22 +19,22 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.vellaro.ubang.R;
-import net.vellaro.ubang.bean.RedEvenlopeListToDoBean;
+import net.vellaro.ubang.bean.NearRedEvenlopeListBean;
 
 /**
- * Adapter for the list of received red envelopes, one row per RedEvenlopeListToDoBean.
+ * Adapter for the list of received red envelopes, one row per NearRedEvenlopeListBean.
  */
 public class ReceiveRedEnevlopeAdapter extends RecyclerView.Adapter<ReceiveRedEnevlopeAdapter.ViewHolder> {
-    private List<RedEvenlopeListToDoBean> datas = new ArrayList<RedEvenlopeListToDoBean>();
+    private List<NearRedEvenlopeListBean> datas = new ArrayList<NearRedEvenlopeListBean>();
 
-    public List<RedEvenlopeListToDoBean> getDatas() {
+    public List<NearRedEvenlopeListBean> getDatas() {
         return datas;
     }
 
     /**
      * Unlike the order adapter, a null list is stored here as given, and getItemCount then throws.
      */
-    public void setDatas(List<RedEvenlopeListToDoBean> datas) {
+    public void setDatas(List<NearRedEvenlopeListBean> datas) {
         this.datas = datas;
     }
 

@@ -49,7 +49,7 @@ import net.vellaro.ubang.config.IdoCache;
 import net.vellaro.ubang.config.UserManager;
 import net.vellaro.ubang.heightlight.HighLight;
 import net.vellaro.ubang.ui.CardSetActivity;
-import net.vellaro.ubang.ui.HotReceiverOrderActivity;
+import net.vellaro.ubang.ui.ReceiverOrderActivity;
 import net.vellaro.ubang.ui.MyWalletActivity;
 import net.vellaro.ubang.ui.NearUserListActivity;
 import net.vellaro.ubang.ui.NewMyOrderActivity;
@@ -471,7 +471,7 @@ public class NewMyOrderFragment extends Fragment {
 	}
 	@OnClick(R.id.user_near_receiver_order)
 	public void mReceiverOrder(View view){
-		intent = new Intent(getActivity(),HotReceiverOrderActivity.class);
+		intent = new Intent(getActivity(),ReceiverOrderActivity.class);
 		startActivity(intent);
 
 	}

@@ -24,7 +24,7 @@ import net.vellaro.ubang.R;
 import net.vellaro.ubang.api.RedEvenlopeApi;
 import net.vellaro.ubang.base.IdoBaseActivity;
 import net.vellaro.ubang.base.listener.IUploadDataListener;
-import net.vellaro.ubang.bean.RedEvenlopeListToDoBean;
+import net.vellaro.ubang.bean.NearRedEvenlopeListBean;
 import net.vellaro.ubang.bean.response.BaseResultBean;
 import net.vellaro.ubang.ui.adapter.ReceiveRedEnevlopeAdapter;
 import net.vellaro.ubang.utils.RecyclerUtils;
@@ -54,7 +54,7 @@ public class ReceiveRedEnevlopeListActivity extends IdoBaseActivity implements
      * Holds every item received so far, and is handed to the adapter on each successful response.
      * Page 1 clears it, and later pages append to it.
      */
-    private List<RedEvenlopeListToDoBean> bean1;
+    private List<NearRedEvenlopeListBean> bean1;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -115,7 +115,7 @@ public class ReceiveRedEnevlopeListActivity extends IdoBaseActivity implements
             public void onItemClick(View view, int position) {
                 // The position is an index into the adapter's current data. Because it is read at
                 // click time, it follows the latest page merge.
-                RedEvenlopeListToDoBean itemData = mAdapter.getDatas().get(position);
+                NearRedEvenlopeListBean itemData = mAdapter.getDatas().get(position);
                 RedEnevlopeDetailActivity.startActivityForReceive(ReceiveRedEnevlopeListActivity.this,itemData);
 
             }
@@ -160,7 +160,7 @@ public class ReceiveRedEnevlopeListActivity extends IdoBaseActivity implements
                             mAdapter.getDatas().clear();
                         }
                         mPage=page;
-                        List<RedEvenlopeListToDoBean> data = (List<RedEvenlopeListToDoBean>) response.data;
+                        List<NearRedEvenlopeListBean> data = (List<NearRedEvenlopeListBean>) response.data;
                         bean1.addAll(data);
                         mAdapter.setDatas(bean1);
                         // A later page with 50 or fewer items closes the gate. A page-1 result, or

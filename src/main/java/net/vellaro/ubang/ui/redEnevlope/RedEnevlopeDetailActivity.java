@@ -19,7 +19,7 @@ import com.litesuits.common.utils.DisplayUtil;
 import net.vellaro.ubang.R;
 import net.vellaro.ubang.base.IdoBaseActivity;
 import net.vellaro.ubang.bean.PushBean;
-import net.vellaro.ubang.bean.RedEvenlopeListToDoBean;
+import net.vellaro.ubang.bean.NearRedEvenlopeListBean;
 import net.vellaro.ubang.ui.GetRedBaoSuccess;
 
 /**
@@ -43,7 +43,7 @@ public class RedEnevlopeDetailActivity extends IdoBaseActivity {
     TextView tv_money;
     private String redEvenlopeId;
     private String redEvenlopeType;
-    private RedEvenlopeListToDoBean bean;
+    private NearRedEvenlopeListBean bean;
     private boolean isPay=false;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -84,7 +84,7 @@ public class RedEnevlopeDetailActivity extends IdoBaseActivity {
             chaiClick(hongbaoId);
 
         }else{
-            bean = (RedEvenlopeListToDoBean) getIntent().getSerializableExtra("bean");
+            bean = (NearRedEvenlopeListBean) getIntent().getSerializableExtra("bean");
             resumeViewForReceive(bean);
             chaiClick(bean.getRedId());
         }
@@ -114,7 +114,7 @@ public class RedEnevlopeDetailActivity extends IdoBaseActivity {
         initData();
     }
 
-    private void resumeViewForReceive(RedEvenlopeListToDoBean redevenlopListToDoBean){
+    private void resumeViewForReceive(NearRedEvenlopeListBean redevenlopListToDoBean){
         String currMoney = redevenlopListToDoBean.getCurrMoney();
         String name = redevenlopListToDoBean.getName();
         touxaing.setRounded(DisplayUtil.dip2px(this, 70));
@@ -134,7 +134,7 @@ public class RedEnevlopeDetailActivity extends IdoBaseActivity {
         context.startActivity(intent);
     }
 
-    public static void startActivityForReceive(Context context, RedEvenlopeListToDoBean bean) {
+    public static void startActivityForReceive(Context context, NearRedEvenlopeListBean bean) {
         Intent intent = new Intent(context, RedEnevlopeDetailActivity.class);
         // NEW_TASK lets a non-Activity context start this screen. CLEAR_TOP brings an existing
         // instance forward, and that instance then goes through onNewIntent.

@@ -54,7 +54,7 @@ import net.vellaro.ubang.bean.RedEvenlopeBean;
 import net.vellaro.ubang.bean.response.BaseResultBean;
 import net.vellaro.ubang.config.IdoCache;
 import net.vellaro.ubang.config.UserManager;
-import net.vellaro.ubang.ui.AddressSearchActivity;
+import net.vellaro.ubang.ui.AddressSearchActivity2;
 import net.vellaro.ubang.ui.PayActivity;
 import net.vellaro.ubang.utils.CommonUtils;
 import net.vellaro.ubang.utils.DialogTool;
@@ -383,7 +383,7 @@ public class SendRedEnvelopeActivity extends BaseMapActivity implements Location
 
     @OnClick(R.id.orderAddressLl)
     public void setOrderAddress(View view) {
-        startActivityForResult(new Intent(this, AddressSearchActivity.class), CODE_ADDRESS);
+        startActivityForResult(new Intent(this, AddressSearchActivity2.class), CODE_ADDRESS);
     }
 
     @OnClick(R.id.dingweiTv)

@@ -1,0 +1,11 @@
+package net.vellaro.ubang.view.wheelview;
+
+/**
+ * The items a WheelView shows.
+ */
+public interface WheelAdapter {
+
+    int getItemsCount();
+
+    String getItem(int index);
+}

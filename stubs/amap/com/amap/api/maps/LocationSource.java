@@ -1,0 +1,16 @@
+// Stand-in for AMap 3D map SDK (com.amap.api.maps.LocationSource): the app's source of
+// my-location fixes, activated by AMap when the location layer is enabled.
+package com.amap.api.maps;
+
+import android.location.Location;
+
+public interface LocationSource {
+
+    void activate(OnLocationChangedListener listener);
+
+    void deactivate();
+
+    interface OnLocationChangedListener {
+        void onLocationChanged(Location location);
+    }
+}

@@ -1,0 +1,39 @@
+// Stand-in for AMap search SDK (com.amap.api.services.geocoder.RegeocodeAddress): the address
+// GeocodeSearch found for a point.
+package com.amap.api.services.geocoder;
+
+public class RegeocodeAddress {
+    private final String formatAddress;
+    private final String province;
+    private final String city;
+    private final String cityCode;
+    private final String adCode;
+
+    RegeocodeAddress(String formatAddress, String province, String city, String cityCode, String adCode) {
+        this.formatAddress = formatAddress;
+        this.province = province;
+        this.city = city;
+        this.cityCode = cityCode;
+        this.adCode = adCode;
+    }
+
+    public String getFormatAddress() {
+        return formatAddress;
+    }
+
+    public String getProvince() {
+        return province;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public String getCityCode() {
+        return cityCode;
+    }
+
+    public String getAdCode() {
+        return adCode;
+    }
+}

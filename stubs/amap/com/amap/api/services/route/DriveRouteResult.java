@@ -1,0 +1,6 @@
+// Stand-in for AMap search SDK (com.amap.api.services.route.DriveRouteResult): the type of the
+// driving route callback the app implements. Only walking routes are searched, so none is made.
+package com.amap.api.services.route;
+
+public class DriveRouteResult {
+}

@@ -1,0 +1,12 @@
+// Stand-in for VolleyPlus (com.android.volley.toolbox): creates a running request queue.
+package com.android.volley.toolbox;
+
+import android.content.Context;
+
+import com.android.volley.RequestQueue;
+
+public class Volley {
+    public static RequestQueue newRequestQueue(Context context) {
+        return new RequestQueue();
+    }
+}
