@@ -4,8 +4,6 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
-import android.support.v4.widget.DrawerLayout;
-import android.view.Gravity;
 import android.view.View;
 
 import net.vellaro.ubang.R;
@@ -16,15 +14,15 @@ import net.vellaro.ubang.ui.fragment.SendOrderFragment1;
 /**
  * Main screen: the publisher's map home (SendOrderFragment1) or the taker's home
  * (NewMyOrderFragment), picked by the int extra "type" (BaseOrderActivity.TYPE_SEND, the default,
- * or TYPE_RECEIVE) and switched by the title bar's right text. The title bar's left text opens the
- * side menu (MenuFragment) in a drawer.
+ * or TYPE_RECEIVE) and switched by the title bar's right text. The title bar's left text shows and
+ * hides the side menu (MenuFragment), a panel over the home.
  */
 public class BaseOrderActivity1 extends BaseMainActivity {
     private static final String TAG_SEND = "send";
     private static final String TAG_RECEIVE = "receive";
     private static final String TAG_MENU = "menu";
 
-    private DrawerLayout mDrawerLayout;
+    private View mMenuPanel;
     private int type;
 
     @Override
@@ -35,17 +33,13 @@ public class BaseOrderActivity1 extends BaseMainActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        mMenuPanel = findViewById(R.id.fl_main_menu);
 
         titlebar.getLeftCtv().setText("菜单");
         titlebar.getLeftCtv().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mDrawerLayout.isDrawerOpen(Gravity.LEFT)) {
-                    mDrawerLayout.closeDrawer(Gravity.LEFT);
-                } else {
-                    mDrawerLayout.openDrawer(Gravity.LEFT);
-                }
+                mMenuPanel.setVisibility(mMenuPanel.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
             }
         });
         titlebar.getRightCtv().setOnClickListener(new View.OnClickListener() {
