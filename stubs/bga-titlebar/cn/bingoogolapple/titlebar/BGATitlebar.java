@@ -1,9 +1,12 @@
 // Stand-in for BGATitlebar (cn.bingoogolapple.titlebar.BGATitlebar): a title bar built in code
-// with a left button ("返回"), a centred title and a right button without text, all white on the
-// background the layout gives. It reads no custom XML attributes; texts are set from code.
+// with a left button, a centred title and a right button, all white on the app's orange unless the
+// layout gives its own background. The texts come from the layout's bgatitlebar_leftText,
+// bgatitlebar_titleText and bgatitlebar_rightText (declared in the app's res/values/attrs.xml,
+// since the stand-in has no res of its own); the left text is "返回" when the layout gives none.
 package cn.bingoogolapple.titlebar;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -12,6 +15,8 @@ import android.view.Gravity;
 import android.widget.CheckedTextView;
 import android.widget.RelativeLayout;
 
+import java.util.Arrays;
+
 public class BGATitlebar extends RelativeLayout {
     private final CheckedTextView leftCtv;
     private final CheckedTextView titleCtv;
@@ -19,8 +24,12 @@ public class BGATitlebar extends RelativeLayout {
 
     public BGATitlebar(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // The app's title_orange; android:background in the layout was already applied above.
+        if (getBackground() == null) {
+            setBackgroundColor(0xFFFF8800);
+        }
+
         leftCtv = newCtv(context, 15);
-        leftCtv.setText("返回");
         LayoutParams leftLp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         leftLp.addRule(ALIGN_PARENT_LEFT);
         addView(leftCtv, leftLp);
@@ -37,8 +46,25 @@ public class BGATitlebar extends RelativeLayout {
         rightLp.addRule(ALIGN_PARENT_RIGHT);
         addView(rightCtv, rightLp);
 
+        // obtainStyledAttributes wants the ids sorted and returns the values in that order.
+        int leftId = attrId(context, "bgatitlebar_leftText");
+        int titleId = attrId(context, "bgatitlebar_titleText");
+        int rightId = attrId(context, "bgatitlebar_rightText");
+        int[] ids = {leftId, titleId, rightId};
+        Arrays.sort(ids);
+        TypedArray a = context.obtainStyledAttributes(attrs, ids);
+        String leftText = a.getString(Arrays.binarySearch(ids, leftId));
+        leftCtv.setText(leftText == null ? "返回" : leftText);
+        titleCtv.setText(a.getString(Arrays.binarySearch(ids, titleId)));
+        rightCtv.setText(a.getString(Arrays.binarySearch(ids, rightId)));
+        a.recycle();
+
         setMinimumHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 48,
                 getResources().getDisplayMetrics()));
+    }
+
+    private static int attrId(Context context, String name) {
+        return context.getResources().getIdentifier(name, "attr", context.getPackageName());
     }
 
     private static CheckedTextView newCtv(Context context, int textSizeSp) {
