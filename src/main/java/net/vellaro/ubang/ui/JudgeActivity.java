@@ -305,10 +305,9 @@ public class JudgeActivity extends IdoBaseActivity {
 		                        protected void onClickOption(int position) {
 		                            super.onClickOption(position);
 		                            switch(position){
-		                            // Only option 1 refreshes listeners, returns RESULT_OK and
-		                            // closes; other choices leave the user on this screen after a
-		                            // successful submit.
-		                            case 1:
+		                            // The only button, option 0, refreshes listeners, returns
+		                            // RESULT_OK and closes.
+		                            case 0:
 		                            	sendOperateOrderBroatCast();//需要刷新订单
 		                            	setResult(Activity.RESULT_OK);
 		                            	finish();

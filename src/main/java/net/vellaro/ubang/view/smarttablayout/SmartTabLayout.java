@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.HorizontalScrollView;
@@ -60,8 +61,9 @@ public class SmartTabLayout extends HorizontalScrollView {
         PagerAdapter adapter = viewPager.getAdapter();
         LayoutInflater inflater = LayoutInflater.from(getContext());
         for (int i = 0; i < adapter.getCount(); i++) {
-            View tab = inflater.inflate(tabLayoutId, tabStrip, false);
-            ((TextView) tab.findViewById(tabTextViewId)).setText(adapter.getPageTitle(i));
+            // without a custom tab view a tab is a plain centred title, as in the library
+            View tab = tabLayoutId != 0 ? inflater.inflate(tabLayoutId, tabStrip, false) : defaultTab();
+            ((TextView) (tabLayoutId != 0 ? tab.findViewById(tabTextViewId) : tab)).setText(adapter.getPageTitle(i));
             ImageView icon = (ImageView) tab.findViewById(tabIconViewId);
             if (icon != null && adapter instanceof IconTabProvider) {
                 icon.setImageResource(((IconTabProvider) adapter).getPageIconResId(i));
@@ -82,6 +84,12 @@ public class SmartTabLayout extends HorizontalScrollView {
             }
         });
         selectTab(viewPager.getCurrentItem());
+    }
+
+    private TextView defaultTab() {
+        TextView tab = new TextView(getContext());
+        tab.setGravity(Gravity.CENTER);
+        return tab;
     }
 
     private void selectTab(int position) {
