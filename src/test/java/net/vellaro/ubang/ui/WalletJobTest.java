@@ -1,0 +1,152 @@
+package net.vellaro.ubang.ui;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.hwcx.core.utils.AgileVolley;
+
+import net.vellaro.ubang.JobTestBase;
+import net.vellaro.ubang.R;
+import net.vellaro.ubang.api.OrderApi;
+import net.vellaro.ubang.api.WalletApi;
+import net.vellaro.ubang.bean.IdoAccount;
+import net.vellaro.ubang.bean.Order;
+import net.vellaro.ubang.bean.WalletInfoBean;
+import net.vellaro.ubang.bean.response.BaseResultBean;
+import net.vellaro.ubang.config.UserManager;
+import net.vellaro.ubang.ui.fragment.MenuFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.function.Function;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 14: the wallet — balance, bills, withdrawing and the withdraw history. */
+public class WalletJobTest extends JobTestBase {
+
+    @Test
+    public void paidTakerWithdrawsPartOfTheBalance() throws Exception {
+        String taker = newPhone();
+        acceptedOrder(newPhone(), taker, "80");
+        login(taker);
+        BaseOrderActivity1 home = start(BaseOrderActivity1.class, new Intent());
+        home.titlebar.getLeftCtv().performClick();
+        idle();
+        MenuFragment menu = (MenuFragment) home.getSupportFragmentManager().findFragmentByTag("menu");
+        menu.getView().findViewById(R.id.ll_my_wallet).performClick();
+
+        ActivityController<MyWalletActivity> walletScreen = Robolectric.buildActivity(MyWalletActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup();
+        MyWalletActivity wallet = walletScreen.get();
+        waitFor(() -> shows(wallet.findViewById(R.id.tv_balance), "80.00"));
+        assertTrue(shows(wallet.findViewById(R.id.tv_total_income), "80.00"));
+        assertTrue(shows(wallet.findViewById(R.id.tv_consume), "0.00"));
+        assertTrue(shows(wallet.findViewById(R.id.tv_extract), "0.00"));
+
+        tap(wallet.findViewById(R.id.rl_billdetail));
+        BillActivity bills = next(wallet, BillActivity.class);
+        waitFor(() -> shows(bills.findViewById(R.id.rv_bill), "+ 80.00"));
+        assertTrue(shows(bills.findViewById(R.id.rv_bill), "收入"));
+
+        tap(wallet.findViewById(R.id.btn_apply_withdraw));
+        ApplyWithdrawActivity apply = next(wallet, ApplyWithdrawActivity.class);
+        ((EditText) apply.findViewById(R.id.tv_alipay_id)).setText("taker@example.com");
+        ((EditText) apply.findViewById(R.id.tv_alias)).setText("张三");
+        ((EditText) apply.findViewById(R.id.et_money)).setText("60");
+        tap(apply.findViewById(R.id.btn_commit));
+        waitFor(() -> ShadowAlertDialog.getLatestDialog() != null && ShadowAlertDialog.getLatestDialog().isShowing());
+        assertEquals("提现申请已提交", toast());
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(apply.isFinishing());
+
+        walletScreen.pause().resume();   // back on the wallet, which reloads
+        waitFor(() -> shows(wallet.findViewById(R.id.tv_balance), "20.00"));
+        assertTrue(shows(wallet.findViewById(R.id.tv_extract), "60.00"));
+        tap(wallet.findViewById(R.id.rl_withdraw_detail));
+        WithDrawHistroyActivity history = next(wallet, WithDrawHistroyActivity.class);
+        waitFor(() -> shows(history.findViewById(R.id.rv_bill), "60.00"));
+        assertTrue(shows(history.findViewById(R.id.rv_bill), "处理中"));
+    }
+
+    @Test
+    public void withdrawChecksInOrder() throws Exception {
+        String member = newPhone();
+        server.deposit(member, 70);
+        login(member);
+        MyWalletActivity wallet = start(MyWalletActivity.class, new Intent());
+        waitFor(() -> shows(wallet.findViewById(R.id.tv_balance), "70.00"));
+        tap(wallet.findViewById(R.id.btn_apply_withdraw));
+        ApplyWithdrawActivity apply = next(wallet, ApplyWithdrawActivity.class);
+        View commit = apply.findViewById(R.id.btn_commit);
+
+        tap(commit);
+        assertEquals("无支付宝账号，请到账号中心修改", toast());
+        ((EditText) apply.findViewById(R.id.tv_alipay_id)).setText("me@example.com");
+        tap(commit);
+        assertEquals("请输入您的真实姓名", toast());
+        ((EditText) apply.findViewById(R.id.tv_alias)).setText("李四");
+        tap(commit);
+        assertEquals("请输入提现金额", toast());
+        ((EditText) apply.findViewById(R.id.et_money)).setText("49.9");
+        tap(commit);
+        assertEquals("提现金额不小于50", toast());
+        ((EditText) apply.findViewById(R.id.et_money)).setText("70.5");
+        tap(commit);
+        assertEquals("提现金额不能大于余额", toast());
+        assertEquals("70.00", wallet().yue);
+    }
+
+    // ---- helpers ----
+
+    /** A click as the user makes it: ButterKnife's listeners take one click a frame. */
+    private static void tap(View view) {
+        assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static final Response.ErrorListener ERROR = error -> fail(String.valueOf(error));
+
+    /** Sends the request the builder makes and returns the successful answer. */
+    private static BaseResultBean call(Function<Response.Listener<BaseResultBean>, Request> build) throws Exception {
+        BaseResultBean[] result = new BaseResultBean[1];
+        AgileVolley.getRequestQueue().add(build.apply(response -> result[0] = response));
+        waitFor(() -> result[0] != null);
+        assertEquals(result[0].info, 1, result[0].status);
+        return result[0];
+    }
+
+    private static WalletInfoBean wallet() throws Exception {
+        String me = UserManager.getInstance().getMyAccount().id;
+        return (WalletInfoBean) call(ok -> WalletApi.buildWalletInfoRequest(me, ok, ERROR)).data;
+    }
+
+    /** Published, grabbed, paid from the wallet, done (dept) and accepted (confpay): the taker is paid. */
+    private static void acceptedOrder(String publisherPhone, String takerPhone, String money) throws Exception {
+        server.deposit(publisherPhone, Double.parseDouble(money));
+        IdoAccount publisher = login(publisherPhone);
+        Order order = (Order) call(ok -> OrderApi.sendOrderRequest(publisher.id, "", "帮我取个快递", money, "1小时",
+                "北京市东城区东长安街", "0", "1", "3", "116.3975", "39.9087", "110101", "", ok, ERROR)).data;
+        IdoAccount taker = login(takerPhone);
+        call(ok -> OrderApi.robOrder(order.getId(), taker.id, ok, ERROR));
+        login(publisherPhone);
+        call(ok -> WalletApi.payByWalletRequest(order.getId(), true, ok, ERROR));
+        login(takerPhone);
+        call(ok -> OrderApi.cuikuanRequest(order.getId(), ok, ERROR));
+        login(publisherPhone);
+        call(ok -> OrderApi.confirmPayRequest(order.getId(), ok, ERROR));
+    }
+}
