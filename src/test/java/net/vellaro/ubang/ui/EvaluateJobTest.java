@@ -57,8 +57,8 @@ public class EvaluateJobTest extends JobTestBase {
         tap(judge.findViewById(R.id.star4id));
         ((EditText) judge.findViewById(R.id.et_comment)).setText("跑得快，东西完好");
         tap(titleRight(judge));
-        waitFor(() -> ShadowAlertDialog.getLatestDialog() != null && ShadowAlertDialog.getLatestDialog().isShowing());
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertTrue("the success dialog closes the screen", judge.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(judge).getResultCode());
@@ -132,7 +132,7 @@ public class EvaluateJobTest extends JobTestBase {
         assertEquals("2星", ((TextView) judge.findViewById(R.id.starid)).getText().toString());
         String preset = ((EditText) judge.findViewById(R.id.et_comment)).getHint().toString().trim();
         tap(titleRight(judge));   // empty box: the star's preset text is sent
-        waitFor(() -> ShadowAlertDialog.getLatestDialog() != null && ShadowAlertDialog.getLatestDialog().isShowing());
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         Order rated = order(orderId);
         assertEquals("2", rated.getCommentstartoperson());
         assertEquals(preset, rated.getCommentcontenttoperson());

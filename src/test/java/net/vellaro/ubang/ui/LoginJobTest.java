@@ -64,7 +64,7 @@ public class LoginJobTest extends JobTestBase {
                 ((TextView) accountMenu.getView().findViewById(R.id.nameid)).getText().toString());
 
         accountMenu.getView().findViewById(R.id.tv_logout).performClick();
-        AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // the left option, "确认"
         waitFor(() -> !UserManager.getInstance().isLogin());
         assertNull(UserManager.getInstance().getMyAccount());

@@ -67,9 +67,9 @@ public class WalletJobTest extends JobTestBase {
         ((EditText) apply.findViewById(R.id.tv_alias)).setText("张三");
         ((EditText) apply.findViewById(R.id.et_money)).setText("60");
         tap(apply.findViewById(R.id.btn_commit));
-        waitFor(() -> ShadowAlertDialog.getLatestDialog() != null && ShadowAlertDialog.getLatestDialog().isShowing());
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertEquals("提现申请已提交", toast());
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertTrue(apply.isFinishing());
 
