@@ -3,7 +3,9 @@
 // option, otherwise every interval until stopLocation. Each fix is read from the system
 // properties amap.latitude and amap.longitude (default 39.9087, 116.3975) and, unless the option
 // turns addresses off, amap.province, amap.city, amap.district, amap.street, amap.adcode and
-// amap.citycode (default a Beijing address), the address being those parts joined.
+// amap.citycode (default a Beijing address), the address being those parts joined. While
+// amap.errorCode is set to a code other than 0 (e.g. 12, no location permission), each fix fails
+// with that code and carries no position.
 package com.amap.api.location;
 
 import android.content.Context;
@@ -66,6 +68,11 @@ public class AMapLocationClient {
 
     private AMapLocation readLocation() {
         AMapLocation location = new AMapLocation("lbs");
+        int errorCode = Integer.parseInt(System.getProperty("amap.errorCode", "0"));
+        if (errorCode != 0) {
+            location.setErrorCode(errorCode);
+            return location;
+        }
         location.setLatitude(Double.parseDouble(System.getProperty("amap.latitude", "39.9087")));
         location.setLongitude(Double.parseDouble(System.getProperty("amap.longitude", "116.3975")));
         location.setTime(System.currentTimeMillis());

@@ -2,14 +2,17 @@ package net.vellaro.ubang.config;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 
 import com.hwcx.core.utils.AgileVolley;
 
+import net.vellaro.ubang.service.LocationService;
 import net.vellaro.ubang.update.utils.NetWorkUtils;
 
 /**
  * The application: sets up the shared request queue, reads the network state once for
- * NetWorkUtils, and counts resumed activities so a push can tell whether the app is on screen.
+ * NetWorkUtils, starts the location upload (LocationService), and counts resumed activities so a
+ * push can tell whether the app is on screen.
  */
 public class IdoApplication extends Application {
     private static Context context;
@@ -25,6 +28,8 @@ public class IdoApplication extends Application {
         AgileVolley.init(this);
         // NetWorkUtils keeps the state read by this constructor in its static fields.
         new NetWorkUtils(this);
+        // Keeps the location of a logged-in member up to date on the server.
+        startService(new Intent(this, LocationService.class));
     }
 
     public static Context getContext() {

@@ -57,10 +57,9 @@ public class IdoLocationManager implements AMapLocationListener{
             instance = new IdoLocationManager();
             iDoLocation = IdoCache.getLastMyLocation();
 
-            // Only the client and options are set up here. This object is never registered as the
-            // client's listener in this method, so fixes reach onLocationChanged only if a caller
-            // registers it.
+            // The client and options are set up here, and this object receives the client's fixes.
             initLocation();
+            mlocationClient.setLocationListener(instance);
 
             //初始化地址解析类-逆地理编码功能
             geocoderSearch = new GeocodeSearch(IdoApplication.getContext());
