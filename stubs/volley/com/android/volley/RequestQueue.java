@@ -62,11 +62,26 @@ public class RequestQueue {
     }
 
     /** Cancels every request in flight whose tag equals the given one. */
-    public void cancelAll(Object tag) {
+    public void cancelAll(final Object tag) {
+        cancelAll(new RequestFilter() {
+            @Override
+            public boolean apply(Request<?> r) {
+                return tag != null && tag.equals(r.getTag());
+            }
+        });
+    }
+
+    /** Picks the requests cancelAll(RequestFilter) cancels. */
+    public interface RequestFilter {
+        boolean apply(Request<?> request);
+    }
+
+    /** Cancels every request in flight that the filter picks. */
+    public void cancelAll(RequestFilter filter) {
         List<Request<?>> matching = new ArrayList<Request<?>>();
         synchronized (current) {
             for (Request<?> r : current) {
-                if (tag != null && tag.equals(r.getTag())) {
+                if (filter.apply(r)) {
                     matching.add(r);
                 }
             }

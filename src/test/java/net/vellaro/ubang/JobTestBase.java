@@ -17,6 +17,7 @@ import net.vellaro.ubang.bean.response.BaseResultBean;
 import net.vellaro.ubang.config.IdoCache;
 import net.vellaro.ubang.config.UserManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,6 +49,14 @@ public abstract class JobTestBase {
         }
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
+    }
+
+    /** Drops this test's requests still in flight, so that no answer reaches the next test. */
+    @After
+    public void cancelRequests() {
+        if (AgileVolley.getRequestQueue() != null) {
+            AgileVolley.getRequestQueue().cancelAll(request -> true);
+        }
     }
 
     /** A phone number no other test of this run has used. */
