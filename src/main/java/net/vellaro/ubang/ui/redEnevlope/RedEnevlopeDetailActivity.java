@@ -69,8 +69,8 @@ public class RedEnevlopeDetailActivity extends IdoBaseActivity {
 
         hongbaoMoney= (TextView) findViewById(R.id.tv_receivehongbao_money);
 
-        // The push extra takes priority. When it is absent, the "bean" extra must be present, or
-        // bean.getRedId() will throw.
+        // The push extra takes priority, then the bare id of startSendEnevlopeDetailActivity, then
+        // the list's "bean" extra.
         if(getIntent().getSerializableExtra("redEvenlopeBean")!=null){
             PushBean pushbean = (PushBean) getIntent().getSerializableExtra("redEvenlopeBean");
             tvName.setText(pushbean.getName());
@@ -83,6 +83,9 @@ public class RedEnevlopeDetailActivity extends IdoBaseActivity {
             String hongbaoId = pushbean.getRedId();
             chaiClick(hongbaoId);
 
+        }else if(getIntent().hasExtra("redEvenlopeId")){
+            redEvenlopeId = getIntent().getStringExtra("redEvenlopeId");
+            chaiClick(redEvenlopeId);
         }else{
             bean = (NearRedEvenlopeListBean) getIntent().getSerializableExtra("bean");
             resumeViewForReceive(bean);
@@ -125,8 +128,7 @@ public class RedEnevlopeDetailActivity extends IdoBaseActivity {
     }
 
     /**
-     * This passes only "redEvenlopeId". initData never reads that key, so it then expects the
-     * "bean" extra.
+     * This passes only "redEvenlopeId", so the screen shows no sender or amount, only the button.
      */
     public static void startSendEnevlopeDetailActivity(Context context,String redEvenlopeId){
         Intent intent = new Intent(context,RedEnevlopeDetailActivity.class);
