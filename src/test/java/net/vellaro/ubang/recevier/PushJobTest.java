@@ -63,9 +63,9 @@ public class PushJobTest extends JobTestBase {
         push.putExtra(JPushInterface.EXTRA_EXTRA, "{\"type\":\"scrambleorder\",\"orderid\":\"" + order.getOrderid() + "\"}");
         push.putExtra(JPushInterface.EXTRA_NOTIFICATION_ID, 7);
         app.sendBroadcast(push);
-        waitFor(() -> ShadowAlertDialog.getLatestDialog() != null);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("恭喜，您已被抢单", shadowOf(dialog).getTitle().toString());
         assertEquals("您的订单已被抢，请尽快完成付款。", shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // "查看此订单"

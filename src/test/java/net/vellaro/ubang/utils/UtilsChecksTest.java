@@ -79,7 +79,7 @@ public class UtilsChecksTest {
 
     /** Clicks a button of the last AlertDialog and lets the click run. */
     private static void click(int button) {
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(button).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(dialog.isShowing());
