@@ -135,15 +135,15 @@ public class IdoBaseActivity extends VolleyActivity {
 		}else if("hasRed".equals(type)){
 			Log.e("----------", "=红包来了===");
 
-			String hbnum=String.valueOf(SharedPreferencesHelper.getInstance().getInt("hongbaonum"));
+			String hbnum=String.valueOf(SharedPreferencesHelper.getInstance().getInt("hongbaoNumber"));
 
 			if("".equals(hbnum)||"0".equals(hbnum)||"null".equals(hbnum)){
 				hongbaonum=1;
-				SharedPreferencesHelper.getInstance().putInt("hongbaonum", 1);
+				SharedPreferencesHelper.getInstance().putInt("hongbaoNumber", 1);
 			}else{
-				hongbaonum=SharedPreferencesHelper.getInstance().getInt("hongbaonum");
+				hongbaonum=SharedPreferencesHelper.getInstance().getInt("hongbaoNumber");
 				hongbaonum++;
-				SharedPreferencesHelper.getInstance().putInt("hongbaonum", hongbaonum);
+				SharedPreferencesHelper.getInstance().putInt("hongbaoNumber", hongbaonum);
 			}
 
 			Intent intent=new Intent();
