@@ -338,10 +338,11 @@ public class RedEnvelopeJobTest extends JobTestBase {
         shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
     }
 
-    /** Stops screens the user has left, so they no longer take pushes (Robolectric keeps them started). */
+    /** Closes screens the user has left, so they no longer take pushes (Robolectric keeps them alive). */
     private static void leave(Activity... screens) {
         for (Activity screen : screens) {
             InstrumentationRegistry.getInstrumentation().callActivityOnStop(screen);
+            InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(screen);
         }
     }
 
