@@ -209,8 +209,6 @@ public class AccountActivity extends IdoBaseActivity {
             tvVipInfo.setText("");
         }
 
-        // The icon chosen here is the reverse of the one setVoiceControl shows for the same value:
-        // true shows zhanghu4, false shows zhanghu3.
         voiceControl = IdoCache.getVoiceControl();
         if (voiceControl) {
             ivVoiceControl.setImageResource(R.drawable.zhanghu4);
@@ -277,14 +275,14 @@ public class AccountActivity extends IdoBaseActivity {
         // sound and vibration on, and 0 turns both off. The new value is persisted at the end.
         if (!voiceControl) {
             voiceControl = true;
-            ivVoiceControl.setImageResource(R.drawable.zhanghu3);
+            ivVoiceControl.setImageResource(R.drawable.zhanghu4);
             BasicPushNotificationBuilder basicPushNotificationBuilder = new BasicPushNotificationBuilder(this);
             // sound and vibration
             basicPushNotificationBuilder.notificationDefaults = 3;
             JPushInterface.setPushNotificationBuilder(1, basicPushNotificationBuilder);
         } else {
             voiceControl = false;
-            ivVoiceControl.setImageResource(R.drawable.zhanghu4);
+            ivVoiceControl.setImageResource(R.drawable.zhanghu3);
             BasicPushNotificationBuilder basicPushNotificationBuilder = new BasicPushNotificationBuilder(this);
             basicPushNotificationBuilder.notificationDefaults = 0;
             JPushInterface.setPushNotificationBuilder(1, basicPushNotificationBuilder);

@@ -47,11 +47,7 @@ public class ReceiverCardAdapter extends RecyclerView.Adapter<ReceiverCardAdapte
     private static final String TAG = "ReceiverCardAdapter";
     private Context context1;
     private IdoAccount mAccount1;
-    private ReceiverCardAdapter mReceiverAdapter;
     private String memberId;
-    private TagFlowLayout cardTags;
-    private TagAdapter<Mytags> myTagAdapter;
-    private List<Mytags> mytagsList = new ArrayList<>();
     private String cardTel;
 
     public ReceiverCardAdapter() {
@@ -83,9 +79,7 @@ public class ReceiverCardAdapter extends RecyclerView.Adapter<ReceiverCardAdapte
     @Override
     public ReceiverCardAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_item_receiverecard, parent, false);
-        // A new instance on every inflate, made with the no-argument constructor, so it has no
-        // context, account or data.
-        mReceiverAdapter = new ReceiverCardAdapter();
+        final ViewHolder holder = new ViewHolder(view);
 
         /******************** 点 击 删 除 按  钮 *************/
         view.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
@@ -96,20 +90,13 @@ public class ReceiverCardAdapter extends RecyclerView.Adapter<ReceiverCardAdapte
                     @Override
                     protected void onClickOption(int positon) {
                         super.onClickOption(positon);
-                        // Option 1 is the confirm button. The loop runs removeCard once per list
-                        // entry, and each pass removes the entry at index i while the later
-                        // entries shift down, so about half of the entries are dropped per
-                        // confirm.
+                        // Option 1 is the confirm button: the card of this row is removed.
                         if (positon == 1) {
-                            for (int i = 0; i < datas.size(); i++) {
-                                removeCard();
-                                datas.remove(datas.get(i));
-                                // This notifies mReceiverAdapter, the fresh empty adapter built in
-                                // onCreateViewHolder, not this adapter, so the visible list is not
-                                // told of the removal.
-                                mReceiverAdapter.notifyDataSetChanged();
-
-                            }
+                            int i = holder.getAdapterPosition();
+                            memberId = datas.get(i).getMemberId();
+                            removeCard();
+                            datas.remove(datas.get(i));
+                            notifyDataSetChanged();
                         }
                     }
                 });
@@ -139,24 +126,21 @@ public class ReceiverCardAdapter extends RecyclerView.Adapter<ReceiverCardAdapte
             }
         });
         /******************** 流 布 局 标 签 的 加 载**********/
-        cardTags = (TagFlowLayout) view.findViewById(R.id.flow_my_tag);
-        myTagAdapter = new TagAdapter<Mytags>(mytagsList) {
+        holder.cardTags = (TagFlowLayout) view.findViewById(R.id.flow_my_tag);
+        holder.myTagAdapter = new TagAdapter<Mytags>(holder.mytagsList) {
             @Override
             public View getView(FlowLayout parent, int position, Mytags s) {
-                RelativeLayout tv = (RelativeLayout) LayoutInflater.from(context1).inflate(R.layout.item_tags1, cardTags, false);
+                RelativeLayout tv = (RelativeLayout) LayoutInflater.from(context1).inflate(R.layout.item_tags1, holder.cardTags, false);
                 TextView tv_tag = (TextView) tv.findViewById(R.id.tv_tag);
                 tv_tag.setText(s.getLabelname());
                 return tv;
             }
         };
 
-        cardTags.setAdapter(myTagAdapter);
+        holder.cardTags.setAdapter(holder.myTagAdapter);
 
 
-        // This runs at holder creation, not at bind, so memberId is the value from the last bind,
-        // or null before the first bind.
-        getMyTag();
-        return new ViewHolder(view);
+        return holder;
     }
 
     /****************
@@ -187,7 +171,7 @@ public class ReceiverCardAdapter extends RecyclerView.Adapter<ReceiverCardAdapte
     }
     /************获取个人多个标签数据**********/
 
-    private void getMyTag() {
+    private void getMyTag(final ViewHolder holder) {
         if (mAccount1 != null) {
             RequestQueue queue = Volley.newRequestQueue(context1);
             Request request = UserApi.buildMyTags(memberId, new Response.Listener<BaseResultBean>() {
@@ -197,16 +181,16 @@ public class ReceiverCardAdapter extends RecyclerView.Adapter<ReceiverCardAdapte
                         // The cast is unchecked. A null data field makes addAll throw
                         // NullPointerException on the main thread.
                         List<Mytags> ll = (List<Mytags>) response.data;
-                        mytagsList.clear();
-                        mytagsList.addAll(ll);
+                        holder.mytagsList.clear();
+                        holder.mytagsList.addAll(ll);
                         Log.e("ReceiverCardAdapter", "tag数据的长度是jingubang");
-                        myTagAdapter.notifyDataChanged();
+                        holder.myTagAdapter.notifyDataChanged();
 
                     } else {
                         // Any non-1 status clears the tags. A network error leaves the old tags in
                         // place.
-                        mytagsList.clear();
-                        myTagAdapter.notifyDataChanged();
+                        holder.mytagsList.clear();
+                        holder.myTagAdapter.notifyDataChanged();
                     }
                 }
             }, new Response.ErrorListener() {
@@ -228,10 +212,11 @@ public class ReceiverCardAdapter extends RecyclerView.Adapter<ReceiverCardAdapte
         holder.tv_Pingfen.setText(datas.get(position).getStar());
         holder.cardTel.setText(datas.get(position).getTel());
         holder.address.setText(datas.get(position).getAddress());
-        // memberId and cardTel are adapter-wide fields, overwritten on each bind. The click
-        // handlers and the network calls use whatever row was bound last.
+        // memberId and cardTel are adapter-wide fields, overwritten on each bind. The call
+        // handler uses whatever row was bound last.
         memberId = datas.get(position).getMemberId();
         cardTel =datas.get(position).getTel();
+        getMyTag(holder);
 
     }
 
@@ -256,6 +241,9 @@ public class ReceiverCardAdapter extends RecyclerView.Adapter<ReceiverCardAdapte
         TextView address;
         @InjectView(R.id.iv_card_tel)
         ImageView iv_callTel;
+        TagFlowLayout cardTags;
+        TagAdapter<Mytags> myTagAdapter;
+        List<Mytags> mytagsList = new ArrayList<>();
 
         public ViewHolder(View itemView) {
             super(itemView);

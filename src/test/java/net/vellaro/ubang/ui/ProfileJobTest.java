@@ -1,0 +1,87 @@
+package net.vellaro.ubang.ui;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v7.app.AlertDialog;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import net.vellaro.ubang.JobTestBase;
+import net.vellaro.ubang.R;
+import net.vellaro.ubang.bean.IdoAccount;
+import net.vellaro.ubang.config.IdoCache;
+import net.vellaro.ubang.config.UserManager;
+import net.vellaro.ubang.ui.fragment.MenuFragment;
+import net.vellaro.ubang.utils.CropImageUtils;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ProfileJobTest extends JobTestBase {
+
+    @Test
+    public void editProfileFromTheMenu() throws Exception {
+        String phone = newPhone();
+        IdoAccount me = login(phone);
+        BaseOrderActivity1 home = start(BaseOrderActivity1.class, new Intent());
+        MenuFragment menu = (MenuFragment) home.getSupportFragmentManager().findFragmentByTag("menu");
+        menu.getView().findViewById(R.id.rl_user_info).performClick();
+        AccountActivity account = next(home, AccountActivity.class);
+        waitFor(() -> shows(account.getWindow().getDecorView(), phone + "(不可修改)"));
+        assertEquals(me.nikename, ((TextView) account.findViewById(R.id.tv_name)).getText().toString());
+
+        ((EditText) account.findViewById(R.id.tv_nickname)).setText("小王");
+        ((RadioButton) account.findViewById(R.id.rb_man)).setChecked(true);
+        account.findViewById(R.id.user_makesure).performClick();
+        waitFor(account::isFinishing);
+        assertEquals("小王", UserManager.getInstance().getMyAccount().nikename);
+        assertEquals("1", UserManager.getInstance().getMyAccount().getSex());
+
+        // avatar: a picture from the gallery, cropped, uploaded and confirmed
+        AccountActivity again = start(AccountActivity.class, new Intent());
+        waitFor(() -> shows(again.getWindow().getDecorView(), "小王"));
+        assertTrue(((RadioButton) again.findViewById(R.id.rb_man)).isChecked());
+        again.findViewById(R.id.iv_avatar).performClick();
+        AlertDialog choose = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView items = choose.getListView();
+        items.performItemClick(items.getChildAt(1), 1, 1);
+        Intent pick = shadowOf(again).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File picture = new File(again.getFilesDir(), "picked.jpg");
+        writeJpeg(picture);
+        shadowOf(again).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Intent crop = shadowOf(again).getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        writeJpeg(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+        shadowOf(again).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        waitFor(() -> !UserManager.getInstance().getMyAccount().img.isEmpty());
+        String img = UserManager.getInstance().getMyAccount().img;
+        assertEquals("http://images.example/img_server/uploads/pic/" + img, UserManager.getInstance().getMyAccount().getAvatarUrl());
+
+        // the voice switch is kept on the device
+        assertTrue(IdoCache.getVoiceControl());
+        again.findViewById(R.id.iv_voice_control).performClick();
+        assertFalse(IdoCache.getVoiceControl());
+    }
+
+    private static void writeJpeg(File file) throws Exception {
+        file.getParentFile().mkdirs();
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+    }
+}
