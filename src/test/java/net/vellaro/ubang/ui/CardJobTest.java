@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.android.volley.Request;
@@ -14,17 +15,20 @@ import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
 import net.vellaro.ubang.JobTestBase;
 import net.vellaro.ubang.R;
+import net.vellaro.ubang.api.OtherApi;
 import net.vellaro.ubang.api.RedEvenlopeApi;
 import net.vellaro.ubang.api.WalletApi;
 import net.vellaro.ubang.bean.IdoAccount;
 import net.vellaro.ubang.bean.RedEvenlopeBean;
 import net.vellaro.ubang.bean.response.BaseResultBean;
 import net.vellaro.ubang.ui.fragment.MenuFragment;
+import net.vellaro.ubang.view.flowlayout.TagFlowLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -72,6 +76,63 @@ public class CardJobTest extends JobTestBase {
         assertEquals(0, list.getAdapter().getItemCount());
         ReceiverCardActivity again = start(ReceiverCardActivity.class, new Intent());
         waitFor(() -> shows(again.getWindow().getDecorView(), "暂无收到的名片数据"));
+    }
+
+    @Test
+    public void cardChecks() throws Exception {
+        login(newPhone());
+        CardSetActivity card = start(CardSetActivity.class, new Intent());
+        EditText tag = (EditText) card.findViewById(R.id.et_writecontent);
+        card.findViewById(R.id.btn_editconfirm).performClick();
+        assertEquals("请输入要添加的标签内容", toast());
+        tag.setText("上门维修家用电器");
+        assertEquals("上门维修家用", tag.getText().toString());
+        EditText tel = (EditText) card.findViewById(R.id.et_edittelphone);
+        tel.setText("0101234567890");
+        assertEquals("01012345678", tel.getText().toString());
+
+        card.findViewById(R.id.btn_editconfirm).performClick();
+        waitFor(() -> "添加成功".equals(toast()));
+        // in edit mode a tap on a tag removes it
+        card.findViewById(R.id.iv_editor).performClick();
+        TagFlowLayout tags = (TagFlowLayout) card.findViewById(R.id.flow_my_tag);
+        assertEquals(View.VISIBLE, tags.getChildAt(0).findViewById(R.id.tv_removetag).getVisibility());
+        tags.getChildAt(0).performClick();
+        waitFor(() -> tags.getChildCount() == 0);
+    }
+
+    @Test
+    public void deletingOneReceivedCardKeepsTheOthers() throws Exception {
+        String first = sendRedEnvelope("张师傅");
+        String second = sendRedEnvelope("李师傅");
+        IdoAccount me = login(newPhone());
+        call((ok, err) -> RedEvenlopeApi.GetGRABREDRequest(me.id, first, ok, err));
+        call((ok, err) -> RedEvenlopeApi.GetGRABREDRequest(me.id, second, ok, err));
+
+        ReceiverCardActivity cards = start(ReceiverCardActivity.class, new Intent());
+        RecyclerView list = ((SuperRecyclerView) cards.findViewById(R.id.orderRecyclerView)).getRecyclerView();
+        waitFor(() -> list.getChildCount() == 2);
+        list.getChildAt(0).findViewById(R.id.iv_close).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(1, list.getChildCount());
+        assertTrue(shows(list, "李师傅"));
+
+        ReceiverCardActivity again = start(ReceiverCardActivity.class, new Intent());
+        waitFor(() -> shows(again.getWindow().getDecorView(), "李师傅"));
+        assertFalse(shows(again.getWindow().getDecorView(), "张师傅"));
+    }
+
+    /** A new member with this card name sends a paid red envelope for one; returns its id. */
+    private static String sendRedEnvelope(String cardName) throws Exception {
+        String phone = newPhone();
+        IdoAccount publisher = login(phone);
+        server.deposit(phone, 5);
+        call((ok, err) -> OtherApi.setMemberCard(publisher.id, cardName, phone, "北京市东城区", ok, err));
+        RedEvenlopeBean red = (RedEvenlopeBean) call((ok, err) -> RedEvenlopeApi.sendRedEnvelopeRequest(publisher.id,
+                "恭喜发财", "1", "1", "北京市东城区", "116.3975", "39.9087", ok, err)).data;
+        call((ok, err) -> WalletApi.payByWallet_RedRequest(red.getRedId(), ok, err));
+        return red.getRedId();
     }
 
     private interface Call {

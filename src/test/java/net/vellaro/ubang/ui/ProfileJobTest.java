@@ -6,7 +6,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
+import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -20,7 +22,10 @@ import net.vellaro.ubang.ui.fragment.MenuFragment;
 import net.vellaro.ubang.utils.CropImageUtils;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+
+import cn.bingoogolapple.titlebar.BGATitlebar;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -71,10 +76,54 @@ public class ProfileJobTest extends JobTestBase {
         String img = UserManager.getInstance().getMyAccount().img;
         assertEquals("http://images.example/img_server/uploads/pic/" + img, UserManager.getInstance().getMyAccount().getAvatarUrl());
 
-        // the voice switch is kept on the device
+        // the voice switch is kept on the device, and its icon says so
         assertTrue(IdoCache.getVoiceControl());
         again.findViewById(R.id.iv_voice_control).performClick();
         assertFalse(IdoCache.getVoiceControl());
+        assertEquals(R.drawable.zhanghu3, icon(again));
+        assertEquals(R.drawable.zhanghu3, icon(start(AccountActivity.class, new Intent())));
+    }
+
+    @Test
+    public void editScreensWithoutSaveCheckTheirInput() throws Exception {
+        login(newPhone());
+        ModifyNickActivity nick = start(ModifyNickActivity.class, new Intent());
+        ((EditText) nick.findViewById(R.id.et_nickname)).setText("  ");
+        ((BGATitlebar) nick.findViewById(R.id.title_bar)).getRightCtv().performClick();
+        assertEquals("请输入昵称", toast());
+
+        ModifyAlipayActivity alipay = start(ModifyAlipayActivity.class, new Intent());
+        ((BGATitlebar) alipay.findViewById(R.id.title_bar)).getRightCtv().performClick();
+        assertEquals("请输入支付宝账号", toast());
+
+        ModifyGenderActivity gender = start(ModifyGenderActivity.class, new Intent());
+        assertTrue(((RadioButton) gender.findViewById(R.id.rb_man)).isChecked());
+    }
+
+    @Test
+    public void vipApplicationIsSentOnce() throws Exception {
+        login(newPhone());
+        VipSetActiviy vip = start(VipSetActiviy.class, new Intent());
+        vip.findViewById(R.id.button_apply).performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("你申请的信息已提交,我们将在24小时与您联系", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        Button apply = (Button) start(VipSetActiviy.class, new Intent()).findViewById(R.id.button_apply);
+        assertFalse(apply.isEnabled());
+        assertEquals("您的申请已提交，请等待客服与您联系", apply.getText().toString());
+    }
+
+    @Test
+    public void aVipSeesTheValidity() throws Exception {
+        server.loadSeed(new File(ProfileJobTest.class.getResource("/seed/vip.json").getPath()).getPath());
+        login("13700000088");
+        VipSetActiviy vip = start(VipSetActiviy.class, new Intent());
+        assertEquals("VIP有效期：2024-01-01 至 2024-12-31", ((TextView) vip.findViewById(R.id.tv_vip_info)).getText().toString());
+        assertEquals("恭喜，您是VIP用户，享受VIP特权", ((Button) vip.findViewById(R.id.button_apply)).getText().toString());
+    }
+
+    private static int icon(AccountActivity account) {
+        ImageView voice = (ImageView) account.findViewById(R.id.iv_voice_control);
+        return shadowOf(voice.getDrawable()).getCreatedFromResId();
     }
 
     private static void writeJpeg(File file) throws Exception {
