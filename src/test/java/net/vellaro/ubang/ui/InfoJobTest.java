@@ -1,5 +1,7 @@
 package net.vellaro.ubang.ui;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -14,17 +16,29 @@ import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
 import net.vellaro.ubang.JobTestBase;
 import net.vellaro.ubang.R;
+import net.vellaro.ubang.config.IdoCache;
+import net.vellaro.ubang.config.UserManager;
 import net.vellaro.ubang.ui.fragment.MenuFragment;
 
+import org.junit.After;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class InfoJobTest extends JobTestBase {
+
+    /** Lets the last tap settle: ButterKnife takes one tap at a time until the looper runs. */
+    @After
+    public void settle() throws Exception {
+        idle();
+    }
 
     @Test
     public void feedbackFromAboutUs() throws Exception {
@@ -42,11 +56,57 @@ public class InfoJobTest extends JobTestBase {
     }
 
     @Test
+    public void feedbackChecks() throws Exception {
+        SuggestActivity loggedOut = start(SuggestActivity.class, new Intent());
+        ((EditText) loggedOut.findViewById(R.id.suggestEt)).setText("希望增加夜间服务");
+        loggedOut.findViewById(R.id.commitBt).performClick();
+        idle();
+        assertNull(toast());
+        assertFalse(loggedOut.isFinishing());
+
+        login(newPhone());
+        SuggestActivity suggest = start(SuggestActivity.class, new Intent());
+        ((EditText) suggest.findViewById(R.id.suggestEt)).setText("   ");
+        suggest.findViewById(R.id.commitBt).performClick();
+        assertEquals("请填写意见...", toast());
+        assertFalse(suggest.isFinishing());
+    }
+
+    @Test
+    public void aboutUsCallsAndOpensTheSiteHelpNeedsNoLogin() throws Exception {
+        login(newPhone());
+        AboutUsActivity about = start(AboutUsActivity.class, new Intent());
+        about.findViewById(R.id.about_tel).performClick();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("4000000000", shadowOf(confirm).getMessage().toString());
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();   // 确定
+        idle();
+        Intent call = shadowOf(about).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:4000000000", call.getDataString());
+        idle();
+        about.findViewById(R.id.about_url).performClick();
+        NewsDetailActivity site = next(about, NewsDetailActivity.class);
+        assertEquals("http://www.example.com", shadowOf((android.webkit.WebView) site.findViewById(R.id.webView_info)).getLastLoadedUrl());
+
+        UserManager.getInstance().saveMyAccount(null);
+        BaseOrderActivity1 home = start(BaseOrderActivity1.class, new Intent());
+        MenuFragment menu = (MenuFragment) home.getSupportFragmentManager().findFragmentByTag("menu");
+        menu.getView().findViewById(R.id.helpLl).performClick();
+        HelpActivity help = next(home, HelpActivity.class);
+        assertTrue(shows(help.getWindow().getDecorView(), "如何发单"));
+    }
+
+    @Test
     public void newsListOfTheInfoCentre() throws Exception {
         server.loadSeed(seed());
         BaseOrderActivity1 home = start(BaseOrderActivity1.class, new Intent());
         MenuFragment menu = (MenuFragment) home.getSupportFragmentManager().findFragmentByTag("menu");
+        IdoCache.setNewsUnreadCount(2);
+        menu.refreshNewsUnread();
+        assertTrue(shows(menu.getView(), "2"));
         menu.getView().findViewById(R.id.ll_info_center).performClick();
+        assertEquals(View.GONE, menu.getView().findViewById(R.id.tv_unread_count).getVisibility());
         InfoCenterActivity info = next(home, InfoCenterActivity.class);
         waitFor(() -> shows(info.getWindow().getDecorView(), "春节期间服务安排"));
         assertTrue(shows(info.getWindow().getDecorView(), "新版本上线"));
@@ -67,7 +127,6 @@ public class InfoJobTest extends JobTestBase {
         idle();
         AutoScrollViewPager banner = (AutoScrollViewPager) home.getSupportFragmentManager()
                 .findFragmentByTag("receive").getView().findViewById(R.id.ads_vp);
-        idle();
         waitFor(() -> banner.getVisibility() == View.VISIBLE && banner.getChildCount() == 1);
         banner.getChildAt(0).performClick();
         NewsDetailActivity page = next(home, NewsDetailActivity.class);

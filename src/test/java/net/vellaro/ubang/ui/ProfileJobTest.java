@@ -3,6 +3,7 @@ package net.vellaro.ubang.ui;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
@@ -21,6 +22,7 @@ import net.vellaro.ubang.config.UserManager;
 import net.vellaro.ubang.ui.fragment.MenuFragment;
 import net.vellaro.ubang.utils.CropImageUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,6 +38,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ProfileJobTest extends JobTestBase {
+
+    /** Lets the last tap settle: ButterKnife takes one tap at a time until the looper runs. */
+    @After
+    public void settle() throws Exception {
+        idle();
+    }
 
     @Test
     public void editProfileFromTheMenu() throws Exception {
@@ -73,8 +81,9 @@ public class ProfileJobTest extends JobTestBase {
         writeJpeg(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
         shadowOf(again).receiveResult(crop, Activity.RESULT_OK, new Intent());
         waitFor(() -> !UserManager.getInstance().getMyAccount().img.isEmpty());
-        String img = UserManager.getInstance().getMyAccount().img;
-        assertEquals("http://images.example/img_server/uploads/pic/" + img, UserManager.getInstance().getMyAccount().getAvatarUrl());
+        ImageView avatar = (ImageView) again.findViewById(R.id.iv_avatar);
+        waitFor(() -> avatar.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) avatar.getDrawable()).getBitmap() != null
+                && ((BitmapDrawable) avatar.getDrawable()).getBitmap().getWidth() == 4);   // the uploaded picture, from its URL
 
         // the voice switch is kept on the device, and its icon says so
         assertTrue(IdoCache.getVoiceControl());
