@@ -51,12 +51,16 @@ public abstract class JobTestBase {
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
     }
 
-    /** Drops this test's requests still in flight, so that no answer reaches the next test. */
+    /**
+     * Drops this test's requests still in flight, so that no answer reaches the next test, and lets
+     * the last tap settle (ButterKnife takes one tap at a time until the main looper runs).
+     */
     @After
-    public void cancelRequests() {
+    public void settle() {
         if (AgileVolley.getRequestQueue() != null) {
             AgileVolley.getRequestQueue().cancelAll(request -> true);
         }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A phone number no other test of this run has used. */

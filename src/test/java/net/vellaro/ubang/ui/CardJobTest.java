@@ -24,7 +24,6 @@ import net.vellaro.ubang.bean.response.BaseResultBean;
 import net.vellaro.ubang.ui.fragment.MenuFragment;
 import net.vellaro.ubang.view.flowlayout.TagFlowLayout;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -35,11 +34,6 @@ import static org.junit.Assert.fail;
 
 public class CardJobTest extends JobTestBase {
 
-    /** Lets the last tap settle: ButterKnife takes one tap at a time until the looper runs. */
-    @After
-    public void settle() throws Exception {
-        idle();
-    }
 
     @Test
     public void myCardWithTagsReachesWhoOpensMyRedEnvelope() throws Exception {

@@ -5,7 +5,6 @@ import android.view.View;
 
 import net.vellaro.ubang.JobTestBase;
 
-import org.junit.After;
 import org.junit.Test;
 
 import static org.junit.Assert.assertFalse;
@@ -13,11 +12,6 @@ import static org.junit.Assert.assertTrue;
 
 public class HighlightJobTest extends JobTestBase {
 
-    /** Lets the last tap settle: ButterKnife takes one tap at a time until the looper runs. */
-    @After
-    public void settle() throws Exception {
-        idle();
-    }
 
     @Test
     public void theReceiverHomeGuidesOnlyTheFirstTime() throws Exception {

@@ -20,7 +20,6 @@ import net.vellaro.ubang.config.IdoCache;
 import net.vellaro.ubang.config.UserManager;
 import net.vellaro.ubang.ui.fragment.MenuFragment;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -34,11 +33,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class InfoJobTest extends JobTestBase {
 
-    /** Lets the last tap settle: ButterKnife takes one tap at a time until the looper runs. */
-    @After
-    public void settle() throws Exception {
-        idle();
-    }
 
     @Test
     public void feedbackFromAboutUs() throws Exception {

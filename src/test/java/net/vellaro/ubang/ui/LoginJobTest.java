@@ -44,6 +44,7 @@ public class LoginJobTest extends JobTestBase {
         assertEquals(View.VISIBLE, home.findViewById(R.id.fl_main_menu).getVisibility());
         MenuFragment menu = (MenuFragment) home.getSupportFragmentManager().findFragmentByTag("menu");
         assertEquals("未登录", ((TextView) menu.getView().findViewById(R.id.nameid)).getText().toString());
+        assertTrue(shows(menu.getView(), "v1.0"));
 
         menu.getView().findViewById(R.id.ll_my_wallet).performClick();
         assertEquals("请先登录", toast());

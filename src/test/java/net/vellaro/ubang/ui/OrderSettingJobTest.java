@@ -18,7 +18,6 @@ import net.vellaro.ubang.bean.IDoLocation;
 import net.vellaro.ubang.config.IdoCache;
 import net.vellaro.ubang.view.wheelview.WheelView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -31,11 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class OrderSettingJobTest extends JobTestBase {
 
-    /** Lets the last tap settle: ButterKnife takes one tap at a time until the looper runs. */
-    @After
-    public void settle() throws Exception {
-        idle();
-    }
 
     @Test
     public void takingHoursAndTagsAreSaved() throws Exception {

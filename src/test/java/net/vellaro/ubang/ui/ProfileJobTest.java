@@ -22,7 +22,6 @@ import net.vellaro.ubang.config.UserManager;
 import net.vellaro.ubang.ui.fragment.MenuFragment;
 import net.vellaro.ubang.utils.CropImageUtils;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -39,11 +38,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ProfileJobTest extends JobTestBase {
 
-    /** Lets the last tap settle: ButterKnife takes one tap at a time until the looper runs. */
-    @After
-    public void settle() throws Exception {
-        idle();
-    }
 
     @Test
     public void editProfileFromTheMenu() throws Exception {

@@ -15,7 +15,6 @@ import net.vellaro.ubang.bean.IdoAccount;
 import net.vellaro.ubang.bean.Order;
 import net.vellaro.ubang.bean.response.BaseResultBean;
 
-import org.junit.After;
 import org.junit.Test;
 
 import cn.bingoogolapple.titlebar.BGATitlebar;
@@ -26,11 +25,6 @@ import static org.junit.Assert.fail;
 
 public class ShareJobTest extends JobTestBase {
 
-    /** Lets the last tap settle: ButterKnife takes one tap at a time until the looper runs. */
-    @After
-    public void settle() throws Exception {
-        idle();
-    }
 
     @Test
     public void theAcceptedOrderIsSharedToWeChatMoments() throws Exception {

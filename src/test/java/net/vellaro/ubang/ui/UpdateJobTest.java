@@ -6,7 +6,6 @@ import android.content.Intent;
 
 import net.vellaro.ubang.JobTestBase;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -17,11 +16,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class UpdateJobTest extends JobTestBase {
 
-    /** Lets the last tap settle: ButterKnife takes one tap at a time until the looper runs. */
-    @After
-    public void settle() throws Exception {
-        idle();
-    }
 
     @Test
     public void aNewerVersionIsOffered() throws Exception {

@@ -103,6 +103,7 @@ public class MenuFragment extends IdoBaseFragment {
         super.onActivityCreated(savedInstanceState);
         //界面初始化
         initSlidingLayout();//初始化侧菜单布局
+        initAdsView();
     }
 
     /**
