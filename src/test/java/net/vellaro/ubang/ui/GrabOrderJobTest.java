@@ -1,0 +1,127 @@
+package net.vellaro.ubang.ui;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.android.volley.Response;
+import com.android.volley.error.VolleyError;
+import com.hwcx.core.utils.AgileVolley;
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
+
+import net.vellaro.ubang.JobTestBase;
+import net.vellaro.ubang.R;
+import net.vellaro.ubang.api.OrderApi;
+import net.vellaro.ubang.bean.IdoAccount;
+import net.vellaro.ubang.bean.Order;
+import net.vellaro.ubang.bean.response.BaseResultBean;
+import net.vellaro.ubang.ui.fragment.NewMyOrderFragment;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+public class GrabOrderJobTest extends JobTestBase {
+
+    @Test
+    public void listedOrderIsGrabbedOnceOnly() throws Exception {
+        String content = "帮我取快递 " + System.nanoTime();
+        publish(newPhone(), content, 39.9087, 116.3975);
+        String late = newPhone();
+        login(late);
+        NewOrderDetailActivity lateDetail = openFromHome(content);
+
+        login(newPhone());
+        NewOrderDetailActivity detail = openFromHome(content);
+        assertTrue(shows(detail.getWindow().getDecorView(), content));
+        assertTrue(shows(detail.getWindow().getDecorView(), "¥ 12.00"));
+        detail.findViewById(R.id.receiver_order_kefu).performClick();
+        AlertDialog done = latestDialog();
+        assertEquals("恭喜！接单成功", shadowOf(done).getTitle().toString());
+        done.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("待支付", ((TextView) detail.findViewById(R.id.orderStatusDetailTv)).getText().toString());
+        assertFalse(detail.findViewById(R.id.receiver_order_kefu).isEnabled());
+
+        login(late);
+        lateDetail.findViewById(R.id.receiver_order_kefu).performClick();
+        AlertDialog refused = latestDialog();
+        assertEquals("订单已经被抢", shadowOf(refused).getTitle().toString());
+        assertEquals("订单已经被抢", toast());
+    }
+
+    /** From the taker's home: the hot-orders entry, the nearby list, the row showing the text. */
+    private static NewOrderDetailActivity openFromHome(String content) throws Exception {
+        Intent receive = new Intent().putExtra("type", BaseOrderActivity.TYPE_RECEIVE);
+        BaseOrderActivity1 home = start(BaseOrderActivity1.class, receive);
+        NewMyOrderFragment fragment = (NewMyOrderFragment) home.getSupportFragmentManager().findFragmentByTag("receive");
+        fragment.getView().findViewById(R.id.user_near_receiver_order).performClick();
+        ReceiverOrderActivity list = next(home, ReceiverOrderActivity.class);
+        waitFor(() -> rowShowing(list.sendorderRecyclerView, content) >= 0);
+        tapRow(list.sendorderRecyclerView, rowShowing(list.sendorderRecyclerView, content));
+        NewOrderDetailActivity detail = next(list, NewOrderDetailActivity.class);
+        TextView grab = (TextView) detail.findViewById(R.id.receiver_order_kefu);
+        waitFor(() -> "立即抢单".contentEquals(grab.getText()));
+        return detail;
+    }
+
+    private static AlertDialog latestDialog() throws Exception {
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    /** Publishes an order as a new member through the app's own request, and returns its id. */
+    private static String publish(String phone, String content, double lat, double lng) throws Exception {
+        IdoAccount publisher = login(phone);
+        final BaseResultBean[] result = new BaseResultBean[1];
+        AgileVolley.getRequestQueue().add(OrderApi.sendOrderRequest(publisher.id, null, content, "12", "1小时",
+                "北京市东城区东长安街", "0", "0", "3", String.valueOf(lng), String.valueOf(lat), "110101", "",
+                new Response.Listener<BaseResultBean>() {
+                    @Override
+                    public void onResponse(BaseResultBean response) {
+                        result[0] = response;
+                    }
+                }, new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                        fail(String.valueOf(error));
+                    }
+                }));
+        waitFor(() -> result[0] != null);
+        assertEquals(result[0].info, 1, result[0].status);
+        return ((Order) result[0].data).getId();
+    }
+
+    /** The adapter position of the shown row that displays the text, or -1. */
+    private static int rowShowing(SuperRecyclerView list, String text) {
+        RecyclerView recycler = list.getRecyclerView();
+        for (int i = 0; i < recycler.getChildCount(); i++) {
+            View row = recycler.getChildAt(i);
+            if (shows(row, text)) {
+                return recycler.getChildAdapterPosition(row);
+            }
+        }
+        return -1;
+    }
+
+    /** Taps the row at the adapter position as a finger would. */
+    private static void tapRow(SuperRecyclerView list, int position) {
+        RecyclerView recycler = list.getRecyclerView();
+        View row = recycler.getLayoutManager().findViewByPosition(position);
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        recycler.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        recycler.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+}
