@@ -80,6 +80,7 @@ public class ReceiverOrderActivity extends IdoBaseActivity implements SwipeRefre
         sendorderRecyclerView.setRefreshingColorResources(android.R.color.holo_orange_light, android.R.color.holo_blue_light,
                 android.R.color.holo_green_light, android.R.color.holo_red_light);
         sendorderRecyclerView.setRefreshListener(this);
+        sendorderRecyclerView.setupMoreListener(this, 1);
 
         mAdapter = new ReceiveOrderAdapter();
         sendorderRecyclerView.setAdapter(mAdapter);
@@ -125,8 +126,8 @@ public class ReceiverOrderActivity extends IdoBaseActivity implements SwipeRefre
 
     /**
      * Any status other than 1 clears the list, including on a "more" request, so a failed later
-     * page also drops pages already shown. On success the adapter gets only this page's data, not
-     * an appended list.
+     * page also drops pages already shown. On success page 1 replaces the rows and later pages are
+     * appended.
      */
     private void loadData(final int page){
         startRequest(OrderApi.unRecevierOrderListRequest(mAccount.id, lng, lat, page, new Response.Listener<BaseResultBean>() {
@@ -136,7 +137,10 @@ public class ReceiverOrderActivity extends IdoBaseActivity implements SwipeRefre
                 if(response.status==1){
                     mPage = page;
                     mOrderList = (List<Order>) response.data;
-                    mAdapter.setDatas(mOrderList);
+                    if (page == 1) {
+                        mAdapter.getDatas().clear();
+                    }
+                    mAdapter.getDatas().addAll(mOrderList);
                 }else{
                     mAdapter.getDatas().clear();
                 }

@@ -17,7 +17,9 @@ import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import net.vellaro.ubang.JobTestBase;
 import net.vellaro.ubang.R;
 import net.vellaro.ubang.api.OrderApi;
+import net.vellaro.ubang.bean.IDoLocation;
 import net.vellaro.ubang.bean.IdoAccount;
+import net.vellaro.ubang.config.IdoCache;
 import net.vellaro.ubang.bean.Order;
 import net.vellaro.ubang.bean.response.BaseResultBean;
 import net.vellaro.ubang.ui.fragment.NewMyOrderFragment;
@@ -36,7 +38,7 @@ public class GrabOrderJobTest extends JobTestBase {
     @Test
     public void listedOrderIsGrabbedOnceOnly() throws Exception {
         String content = "帮我取快递 " + System.nanoTime();
-        publish(newPhone(), content, 39.9087, 116.3975);
+        publish(login(newPhone()), content, 39.9087, 116.3975);
         String late = newPhone();
         login(late);
         NewOrderDetailActivity lateDetail = openFromHome(content);
@@ -60,6 +62,38 @@ public class GrabOrderJobTest extends JobTestBase {
         assertEquals("订单已经被抢", toast());
     }
 
+    @Test
+    public void nearbyListPagesByFiftyRefreshesAndShowsEmptyView() throws Exception {
+        IdoAccount publisher = login(newPhone());
+        for (int i = 0; i < 51; i++) {
+            publish(publisher, "远处的订单 " + i, 31.2304, 121.4737);
+        }
+        login(newPhone());
+        locate(31.2304, 121.4737);
+        ReceiverOrderActivity list = start(ReceiverOrderActivity.class, new Intent());
+        RecyclerView recycler = list.sendorderRecyclerView.getRecyclerView();
+        waitFor(() -> recycler.getAdapter().getItemCount() == 50);
+        idle();
+        recycler.scrollBy(0, 100000);
+        waitFor(() -> recycler.getAdapter().getItemCount() == 51);
+
+        list.sendBroadcast(new Intent("ido_action_opearate_order"));
+        waitFor(() -> recycler.getAdapter().getItemCount() == 50);
+
+        locate(23.1291, 113.2644);
+        ReceiverOrderActivity empty = start(ReceiverOrderActivity.class, new Intent());
+        View emptyView = empty.sendorderRecyclerView.getEmptyView();
+        waitFor(() -> emptyView.getVisibility() == View.VISIBLE);
+        assertEquals("主人，对不起，暂时没有新任务哦！\n一会我们再去拯救地球吧~", ((TextView) emptyView).getText().toString());
+    }
+
+    private static void locate(double lat, double lng) {
+        IDoLocation location = new IDoLocation();
+        location.lat = lat;
+        location.lng = lng;
+        IdoCache.saveMyLocation(location);
+    }
+
     /** From the taker's home: the hot-orders entry, the nearby list, the row showing the text. */
     private static NewOrderDetailActivity openFromHome(String content) throws Exception {
         Intent receive = new Intent().putExtra("type", BaseOrderActivity.TYPE_RECEIVE);
@@ -81,9 +115,8 @@ public class GrabOrderJobTest extends JobTestBase {
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
-    /** Publishes an order as a new member through the app's own request, and returns its id. */
-    private static String publish(String phone, String content, double lat, double lng) throws Exception {
-        IdoAccount publisher = login(phone);
+    /** Publishes an order through the app's own request, and returns its id. */
+    private static String publish(IdoAccount publisher, String content, double lat, double lng) throws Exception {
         final BaseResultBean[] result = new BaseResultBean[1];
         AgileVolley.getRequestQueue().add(OrderApi.sendOrderRequest(publisher.id, null, content, "12", "1小时",
                 "北京市东城区东长安街", "0", "0", "3", String.valueOf(lng), String.valueOf(lat), "110101", "",
