@@ -4,13 +4,14 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.error.VolleyError;
 import com.hwcx.core.utils.AgileVolley;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
@@ -22,9 +23,11 @@ import net.vellaro.ubang.bean.IdoAccount;
 import net.vellaro.ubang.config.IdoCache;
 import net.vellaro.ubang.bean.Order;
 import net.vellaro.ubang.bean.response.BaseResultBean;
+import net.vellaro.ubang.ui.fragment.NearbyOrderFragment;
 import net.vellaro.ubang.ui.fragment.NewMyOrderFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -87,6 +90,51 @@ public class GrabOrderJobTest extends JobTestBase {
         assertEquals("主人，对不起，暂时没有新任务哦！\n一会我们再去拯救地球吧~", ((TextView) emptyView).getText().toString());
     }
 
+    @Test
+    public void nearbyTabListsOpenOrdersAndMissedOnes() throws Exception {
+        IdoAccount publisher = login(newPhone());
+        String open = publish(publisher, "附近的订单", 30.2741, 120.1551);
+        String missed = publish(publisher, "错过的订单", 30.2741, 120.1551);
+        IdoAccount grabber = login(newPhone());
+        BaseResultBean grabbed = send((ok, err) -> OrderApi.robOrder(missed, grabber.id, ok, err));
+        assertEquals(1, grabbed.status);
+        login(newPhone());
+        locate(30.2741, 120.1551);
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        NearbyOrderFragment nearby = new NearbyOrderFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, nearby).commit();
+        host.getSupportFragmentManager().executePendingTransactions();
+        SuperRecyclerView orders = (SuperRecyclerView) nearby.getView().findViewById(R.id.orderRecyclerView);
+        waitFor(() -> rowShowing(orders, "附近的订单") >= 0);
+        assertEquals(1, orders.getRecyclerView().getAdapter().getItemCount());
+        tapRow(orders, 0);
+        Intent detail = shadowOf(host).getNextStartedActivity();
+        assertEquals(NewOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(open, detail.getStringExtra("orderid"));
+
+        nearby.getView().findViewById(R.id.btn_lost_order).performClick();
+        LostOrderActivity lost = next(host, LostOrderActivity.class);
+        SuperRecyclerView lostOrders = (SuperRecyclerView) lost.findViewById(R.id.orderRecyclerView);
+        waitFor(() -> rowShowing(lostOrders, "错过的订单") >= 0);
+        assertTrue(shows(lostOrders, "订单已错过"));
+        tapRow(lostOrders, rowShowing(lostOrders, "错过的订单"));
+        NewOrderDetailActivity missedDetail = next(lost, NewOrderDetailActivity.class);
+        waitFor(() -> "待支付".contentEquals(((TextView) missedDetail.findViewById(R.id.orderStatusDetailTv)).getText()));
+    }
+
+    interface Call {
+        Request<?> with(Response.Listener<BaseResultBean> listener, Response.ErrorListener errorListener);
+    }
+
+    /** Sends one of the app's own requests and waits for its answer. */
+    static BaseResultBean send(Call call) throws Exception {
+        final BaseResultBean[] result = new BaseResultBean[1];
+        AgileVolley.getRequestQueue().add(call.with(response -> result[0] = response, error -> fail(String.valueOf(error))));
+        waitFor(() -> result[0] != null);
+        return result[0];
+    }
+
     private static void locate(double lat, double lng) {
         IDoLocation location = new IDoLocation();
         location.lat = lat;
@@ -116,28 +164,15 @@ public class GrabOrderJobTest extends JobTestBase {
     }
 
     /** Publishes an order through the app's own request, and returns its id. */
-    private static String publish(IdoAccount publisher, String content, double lat, double lng) throws Exception {
-        final BaseResultBean[] result = new BaseResultBean[1];
-        AgileVolley.getRequestQueue().add(OrderApi.sendOrderRequest(publisher.id, null, content, "12", "1小时",
-                "北京市东城区东长安街", "0", "0", "3", String.valueOf(lng), String.valueOf(lat), "110101", "",
-                new Response.Listener<BaseResultBean>() {
-                    @Override
-                    public void onResponse(BaseResultBean response) {
-                        result[0] = response;
-                    }
-                }, new Response.ErrorListener() {
-                    @Override
-                    public void onErrorResponse(VolleyError error) {
-                        fail(String.valueOf(error));
-                    }
-                }));
-        waitFor(() -> result[0] != null);
-        assertEquals(result[0].info, 1, result[0].status);
-        return ((Order) result[0].data).getId();
+    static String publish(IdoAccount publisher, String content, double lat, double lng) throws Exception {
+        BaseResultBean result = send((ok, err) -> OrderApi.sendOrderRequest(publisher.id, null, content, "12", "1小时",
+                "北京市东城区东长安街", "0", "0", "3", String.valueOf(lng), String.valueOf(lat), "110101", "", ok, err));
+        assertEquals(result.info, 1, result.status);
+        return ((Order) result.data).getId();
     }
 
     /** The adapter position of the shown row that displays the text, or -1. */
-    private static int rowShowing(SuperRecyclerView list, String text) {
+    static int rowShowing(SuperRecyclerView list, String text) {
         RecyclerView recycler = list.getRecyclerView();
         for (int i = 0; i < recycler.getChildCount(); i++) {
             View row = recycler.getChildAt(i);
@@ -149,7 +184,7 @@ public class GrabOrderJobTest extends JobTestBase {
     }
 
     /** Taps the row at the adapter position as a finger would. */
-    private static void tapRow(SuperRecyclerView list, int position) {
+    static void tapRow(SuperRecyclerView list, int position) {
         RecyclerView recycler = list.getRecyclerView();
         View row = recycler.getLayoutManager().findViewByPosition(position);
         float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
