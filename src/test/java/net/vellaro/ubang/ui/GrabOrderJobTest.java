@@ -50,8 +50,7 @@ public class GrabOrderJobTest extends JobTestBase {
         NewOrderDetailActivity detail = openFromHome(content);
         assertTrue(shows(detail.getWindow().getDecorView(), content));
         assertTrue(shows(detail.getWindow().getDecorView(), "¥ 12.00"));
-        detail.findViewById(R.id.receiver_order_kefu).performClick();
-        AlertDialog done = latestDialog();
+        AlertDialog done = dialogAfter(detail.findViewById(R.id.receiver_order_kefu)::performClick);
         assertEquals("恭喜！接单成功", shadowOf(done).getTitle().toString());
         done.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
@@ -59,8 +58,7 @@ public class GrabOrderJobTest extends JobTestBase {
         assertFalse(detail.findViewById(R.id.receiver_order_kefu).isEnabled());
 
         login(late);
-        lateDetail.findViewById(R.id.receiver_order_kefu).performClick();
-        AlertDialog refused = latestDialog();
+        AlertDialog refused = dialogAfter(lateDetail.findViewById(R.id.receiver_order_kefu)::performClick);
         assertEquals("订单已经被抢", shadowOf(refused).getTitle().toString());
         assertEquals("订单已经被抢", toast());
     }
@@ -157,8 +155,10 @@ public class GrabOrderJobTest extends JobTestBase {
         return detail;
     }
 
-    private static AlertDialog latestDialog() throws Exception {
+    /** The alert dialog the action brings up. */
+    static AlertDialog dialogAfter(Runnable action) throws Exception {
         AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        action.run();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         return ShadowAlertDialog.getLatestAlertDialog();
     }

@@ -1,0 +1,125 @@
+package net.vellaro.ubang.ui;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
+
+import net.vellaro.ubang.JobTestBase;
+import net.vellaro.ubang.R;
+import net.vellaro.ubang.api.OrderApi;
+import net.vellaro.ubang.api.WalletApi;
+import net.vellaro.ubang.bean.IdoAccount;
+import net.vellaro.ubang.bean.WalletInfoBean;
+import net.vellaro.ubang.bean.response.BaseResultBean;
+import net.vellaro.ubang.ui.fragment.NewMyOrderFragment;
+import net.vellaro.ubang.ui.fragment.SendOrderFragment1;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import static net.vellaro.ubang.ui.GrabOrderJobTest.dialogAfter;
+import static net.vellaro.ubang.ui.GrabOrderJobTest.publish;
+import static net.vellaro.ubang.ui.GrabOrderJobTest.send;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class OrderLifecycleJobTest extends JobTestBase {
+    private IdoAccount publisher, taker;
+    private String orderId;
+
+    @Test
+    public void takerAsksForPaymentAndPublisherAccepts() throws Exception {
+        String content = "帮我买早餐 " + System.nanoTime();
+        paidOrder(content);
+
+        login(taker.tel);
+        BaseOrderActivity1 takerHome = start(BaseOrderActivity1.class, new Intent().putExtra("type", BaseOrderActivity.TYPE_RECEIVE));
+        homeFragment(takerHome, "receive").getView().findViewById(R.id.user_near_order).performClick();
+        NewMyOrderActivity takerOrders = next(takerHome, NewMyOrderActivity.class);
+        View takerRow = row(takerOrders, content);
+        assertTrue(shows(takerRow, "待服务"));
+        assertTrue(shows(takerRow, "服务完成"));
+        takerRow.findViewById(R.id.totetail).performClick();
+        NewOrderDetailActivity takerDetail = next(takerOrders, NewOrderDetailActivity.class);
+        TextView statusTv = (TextView) takerDetail.findViewById(R.id.orderStatusDetailTv);
+        assertEquals("待服务", statusTv.getText().toString());
+        AlertDialog evaluate = dialogAfter(takerDetail.findViewById(R.id.receiver_order_queren)::performClick);
+        assertEquals("恭喜！已确认完成:", shadowOf(evaluate).getTitle().toString());
+        click(evaluate, DialogInterface.BUTTON_NEGATIVE);
+        assertEquals("待评价", statusTv.getText().toString());
+
+        login(publisher.tel);
+        BaseOrderActivity1 publisherHome = start(BaseOrderActivity1.class, new Intent());
+        tap(homeFragment(publisherHome, "send").getView().findViewById(R.id.ivbtn_myorderbutton));
+        MyOrderActivity myOrders = next(publisherHome, MyOrderActivity.class);
+        View publisherRow = row(myOrders, content);
+        assertTrue(shows(publisherRow, "待验收"));
+        assertTrue(shows(publisherRow, "确认验收"));
+        publisherRow.findViewById(R.id.totetail).performClick();
+        SendOrderDetailActivity publisherDetail = next(myOrders, SendOrderDetailActivity.class);
+        TextView accept = (TextView) publisherDetail.findViewById(R.id.send_order_gocomment);
+        waitFor(() -> "确认验收".contentEquals(accept.getText()) && accept.isShown());
+        AlertDialog confirm = dialogAfter(accept::performClick);
+        assertEquals("确定后订单金额将向抢单人实时支付", shadowOf(confirm).getMessage().toString());
+        AlertDialog accepted = dialogAfter(confirm.getButton(DialogInterface.BUTTON_POSITIVE)::performClick);
+        assertEquals("任务验收成功！", shadowOf(accepted).getMessage().toString());
+        click(accepted, DialogInterface.BUTTON_POSITIVE);
+        assertEquals(MyOrderActivity.class.getName(), shadowOf(publisherDetail).getNextStartedActivity().getComponent().getClassName());
+
+        login(taker.tel);
+        assertEquals("12.00", wallet(taker).yue);
+    }
+
+    /** A published order of a new member, grabbed by another new member and paid from the wallet. */
+    private void paidOrder(String content) throws Exception {
+        String publisherTel = newPhone();
+        publisher = login(publisherTel);
+        publisher.tel = publisherTel;
+        orderId = publish(publisher, content, 39.9087, 116.3975);
+        String takerTel = newPhone();
+        taker = login(takerTel);
+        taker.tel = takerTel;
+        assertEquals(1, send((ok, err) -> OrderApi.robOrder(orderId, taker.id, ok, err)).status);
+        login(publisherTel);
+        server.deposit(publisherTel, 50);
+        BaseResultBean paid = send((ok, err) -> WalletApi.payByWalletRequest(orderId, true, ok, err));
+        assertEquals(paid.info, 1, paid.status);
+    }
+
+    private static WalletInfoBean wallet(IdoAccount member) throws Exception {
+        return (WalletInfoBean) send((ok, err) -> WalletApi.buildWalletInfoRequest(member.id, ok, err)).data;
+    }
+
+    private static Fragment homeFragment(BaseOrderActivity1 home, String tag) {
+        return home.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** The shown row of the screen's order list that displays the text. */
+    private static View row(android.app.Activity screen, String text) throws Exception {
+        SuperRecyclerView list = (SuperRecyclerView) screen.findViewById(R.id.orderRecyclerView);
+        waitFor(() -> list != null && GrabOrderJobTest.rowShowing(list, text) >= 0);
+        RecyclerView recycler = list.getRecyclerView();
+        return recycler.getLayoutManager().findViewByPosition(GrabOrderJobTest.rowShowing(list, text));
+    }
+
+    /** A finger tap on a view that handles touches itself. */
+    private static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+    }
+
+    private static void click(AlertDialog dialog, int button) throws Exception {
+        dialog.getButton(button).performClick();
+        idle();
+    }
+}
