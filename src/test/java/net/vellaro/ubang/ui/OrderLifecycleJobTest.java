@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
+import cn.bingoogolapple.titlebar.BGATitlebar;
+
 import net.vellaro.ubang.JobTestBase;
 import net.vellaro.ubang.R;
 import net.vellaro.ubang.api.OrderApi;
@@ -22,7 +24,10 @@ import net.vellaro.ubang.bean.response.BaseResultBean;
 import net.vellaro.ubang.ui.fragment.NewMyOrderFragment;
 import net.vellaro.ubang.ui.fragment.SendOrderFragment1;
 
+import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static net.vellaro.ubang.ui.GrabOrderJobTest.dialogAfter;
@@ -35,6 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class OrderLifecycleJobTest extends JobTestBase {
     private IdoAccount publisher, taker;
     private String orderId;
+    private ActivityController<NewMyOrderActivity> takerOrders;
 
     @Test
     public void takerAsksForPaymentAndPublisherAccepts() throws Exception {
@@ -44,7 +50,7 @@ public class OrderLifecycleJobTest extends JobTestBase {
         login(taker.tel);
         BaseOrderActivity1 takerHome = start(BaseOrderActivity1.class, new Intent().putExtra("type", BaseOrderActivity.TYPE_RECEIVE));
         homeFragment(takerHome, "receive").getView().findViewById(R.id.user_near_order).performClick();
-        NewMyOrderActivity takerOrders = next(takerHome, NewMyOrderActivity.class);
+        NewMyOrderActivity takerOrders = takerOrders(takerHome);
         View takerRow = row(takerOrders, content);
         assertTrue(shows(takerRow, "待服务"));
         assertTrue(shows(takerRow, "服务完成"));
@@ -79,6 +85,44 @@ public class OrderLifecycleJobTest extends JobTestBase {
         assertEquals("12.00", wallet(taker).yue);
     }
 
+    @Test
+    public void publisherAsksToCancelPaidOrderAndTakerAgrees() throws Exception {
+        String content = "帮我排队 " + System.nanoTime();
+        paidOrder(content);
+
+        login(publisher.tel);
+        OrderDetailActivity publisherDetail = legacyDetail();
+        TextView publisherStatus = (TextView) publisherDetail.findViewById(R.id.orderStatusDetailTv);
+        waitFor(() -> "已付款，请验收（被催单0次）".contentEquals(publisherStatus.getText()));
+        AlertDialog confirm = dialogAfter(publisherDetail.findViewById(R.id.cancleTv)::performClick);
+        assertEquals("确定要取消订单吗？", shadowOf(confirm).getTitle().toString());
+        AlertDialog sent = dialogAfter(confirm.getButton(DialogInterface.BUTTON_POSITIVE)::performClick);
+        assertEquals("取消订单申请已发送活儿宝", shadowOf(sent).getTitle().toString());
+        waitFor(() -> "您已取消订单，等待对方确认".contentEquals(publisherStatus.getText()));
+
+        login(taker.tel);
+        OrderDetailActivity takerDetail = legacyDetail();
+        TextView takerStatus = (TextView) takerDetail.findViewById(R.id.orderStatusDetailTv);
+        waitFor(() -> "对方请求取消订单".contentEquals(takerStatus.getText()));
+        assertTrue(takerDetail.findViewById(R.id.ll_order_allow_ornot).isShown());
+        takerDetail.findViewById(R.id.tv_allow_cancel).performClick();
+        waitFor(() -> "同意取消订单".contentEquals(takerStatus.getText()));
+
+        login(publisher.tel);
+        assertEquals("50.00", wallet(publisher).yue);
+        MyOrderActivity myOrders = start(MyOrderActivity.class, new Intent());
+        ((BGATitlebar) myOrders.findViewById(R.id.title_bar)).getRightCtv().performClick();
+        HistoryOrderActivity1 history = next(myOrders, HistoryOrderActivity1.class);
+        assertTrue(shows(row(history, content), "已取消"));
+    }
+
+    /** The legacy detail, opened as the pushes and the VIP publish open it. */
+    private OrderDetailActivity legacyDetail() throws Exception {
+        BaseOrderActivity1 home = start(BaseOrderActivity1.class, new Intent());
+        OrderDetailActivity.startSendOrderDetailActivity(home, orderId);
+        return next(home, OrderDetailActivity.class);
+    }
+
     /** A published order of a new member, grabbed by another new member and paid from the wallet. */
     private void paidOrder(String content) throws Exception {
         String publisherTel = newPhone();
@@ -93,6 +137,24 @@ public class OrderLifecycleJobTest extends JobTestBase {
         server.deposit(publisherTel, 50);
         BaseResultBean paid = send((ok, err) -> WalletApi.payByWalletRequest(orderId, true, ok, err));
         assertEquals(paid.info, 1, paid.status);
+    }
+
+    /**
+     * The taker's order list the home opened. It keeps its fragment manager in a static field
+     * until it is destroyed, so each test destroys the one it made.
+     */
+    private NewMyOrderActivity takerOrders(BaseOrderActivity1 home) {
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(NewMyOrderActivity.class.getName(), intent.getComponent().getClassName());
+        takerOrders = Robolectric.buildActivity(NewMyOrderActivity.class, intent).setup();
+        return takerOrders.get();
+    }
+
+    @After
+    public void closeTakerOrders() {
+        if (takerOrders != null) {
+            takerOrders.destroy();
+        }
     }
 
     private static WalletInfoBean wallet(IdoAccount member) throws Exception {
