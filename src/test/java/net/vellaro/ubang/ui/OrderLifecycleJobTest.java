@@ -17,6 +17,7 @@ import cn.bingoogolapple.titlebar.BGATitlebar;
 import net.vellaro.ubang.JobTestBase;
 import net.vellaro.ubang.R;
 import net.vellaro.ubang.api.OrderApi;
+import net.vellaro.ubang.api.UserApi;
 import net.vellaro.ubang.api.WalletApi;
 import net.vellaro.ubang.bean.IdoAccount;
 import net.vellaro.ubang.bean.WalletInfoBean;
@@ -34,6 +35,7 @@ import static net.vellaro.ubang.ui.GrabOrderJobTest.dialogAfter;
 import static net.vellaro.ubang.ui.GrabOrderJobTest.publish;
 import static net.vellaro.ubang.ui.GrabOrderJobTest.send;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,6 +116,34 @@ public class OrderLifecycleJobTest extends JobTestBase {
         ((BGATitlebar) myOrders.findViewById(R.id.title_bar)).getRightCtv().performClick();
         HistoryOrderActivity1 history = next(myOrders, HistoryOrderActivity1.class);
         assertTrue(shows(row(history, content), "已取消"));
+    }
+
+    @Test
+    public void takerComplainsAboutPublisher() throws Exception {
+        paidOrder("帮我搬家 " + System.nanoTime());
+
+        login(taker.tel);
+        OrderDetailActivity detail = legacyDetail();
+        View tousu = detail.findViewById(R.id.tousuTv);
+        waitFor(tousu::isShown);
+        tousu.performClick();
+        TousuActivity complaint = next(detail, TousuActivity.class);
+        complaint.commitBt.performClick();
+        assertEquals("请选择投诉类型...", toast());
+
+        idle();
+        complaint.select2Ll.performClick();
+        idle();
+        complaint.select4Ll.performClick();
+        idle();
+        assertFalse(complaint.select2Cb.isChecked());
+        assertTrue(complaint.select4Cb.isChecked());
+        complaint.weiyueContentEt.setText("多次骚扰电话");
+        complaint.commitBt.performClick();
+        waitFor(complaint::isFinishing);
+        assertEquals("提交成功...", toast());
+        IdoAccount complained = (IdoAccount) send((ok, err) -> UserApi.buildGetUserInfoRequest(publisher.id, ok, err)).data;
+        assertEquals(1, complained.totalComplaintTimes);
     }
 
     /** The legacy detail, opened as the pushes and the VIP publish open it. */
