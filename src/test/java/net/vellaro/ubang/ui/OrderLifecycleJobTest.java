@@ -29,6 +29,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static net.vellaro.ubang.ui.GrabOrderJobTest.dialogAfter;
@@ -146,6 +147,72 @@ public class OrderLifecycleJobTest extends JobTestBase {
         assertEquals(1, complained.totalComplaintTimes);
     }
 
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void myOrderRowsShowWhatTheirStatusAllows() throws Exception {
+        String tag = " " + System.nanoTime();
+        String open = "待抢" + tag, unpaid = "未付" + tag, paid = "已付" + tag, asked = "催款" + tag,
+                accepted = "验收" + tag, cancelled = "取消" + tag;
+        paidOrder(paid);
+        login(publisher.tel);
+        String openId = publish(publisher, open, 39.9087, 116.3975);
+        String unpaidId = publish(publisher, unpaid, 39.9087, 116.3975);
+        String askedId = publish(publisher, asked, 39.9087, 116.3975);
+        String acceptedId = publish(publisher, accepted, 39.9087, 116.3975);
+        String cancelledId = publish(publisher, cancelled, 39.9087, 116.3975);
+        ok((ok, err) -> OrderApi.cancleOrder(OrderApi.CANCLE_ORDER_NOPAY, cancelledId, publisher.id, ok, err));
+        login(taker.tel);
+        for (String id : new String[]{unpaidId, askedId, acceptedId}) {
+            ok((ok, err) -> OrderApi.robOrder(id, taker.id, ok, err));
+        }
+        login(publisher.tel);
+        for (String id : new String[]{askedId, acceptedId}) {
+            ok((ok, err) -> WalletApi.payByWalletRequest(id, true, ok, err));
+        }
+        login(taker.tel);
+        for (String id : new String[]{askedId, acceptedId}) {
+            ok((ok, err) -> OrderApi.cuikuanRequest(id, ok, err));
+        }
+        login(publisher.tel);
+        ok((ok, err) -> OrderApi.confirmPayRequest(acceptedId, ok, err));
+
+        MyOrderActivity myOrders = start(MyOrderActivity.class, new Intent());
+        assertTrue(shows(row(myOrders, open), "待抢单") && shows(row(myOrders, open), "取消订单"));
+        assertTrue(shows(row(myOrders, unpaid), "待付款") && shows(row(myOrders, unpaid), "立即支付"));
+        assertTrue(shows(row(myOrders, paid), "待服务") && shows(row(myOrders, paid), "联系帮客"));
+        assertTrue(shows(row(myOrders, asked), "待验收") && shows(row(myOrders, asked), "确认验收"));
+        assertTrue(shows(row(myOrders, accepted), "待评价") && shows(row(myOrders, accepted), "去评价"));
+        row(myOrders, open).findViewById(R.id.totetail).performClick();
+        assertEquals(openId, startedFrom(myOrders, OrderDetialActivity3.class).getStringExtra("orderid"));
+        row(myOrders, unpaid).findViewById(R.id.totetail).performClick();
+        SendOrderDetailActivity unpaidDetail = next(myOrders, SendOrderDetailActivity.class);
+        waitFor(() -> shows(unpaidDetail.findViewById(R.id.ll_wait_topay), "立即支付"));
+        assertTrue(shows(unpaidDetail.findViewById(R.id.ll_wait_topay), "取消订单"));
+
+        ((BGATitlebar) myOrders.findViewById(R.id.title_bar)).getRightCtv().performClick();
+        HistoryOrderActivity1 history = next(myOrders, HistoryOrderActivity1.class);
+        assertTrue(shows(row(history, accepted), "已完成") && shows(row(history, accepted), "去评价"));
+        assertTrue(shows(row(history, cancelled), "已取消"));
+        assertFalse(shows(history.findViewById(R.id.orderRecyclerView), open));
+
+        login(taker.tel);
+        BaseOrderActivity1 takerHome = start(BaseOrderActivity1.class, new Intent().putExtra("type", BaseOrderActivity.TYPE_RECEIVE));
+        homeFragment(takerHome, "receive").getView().findViewById(R.id.user_near_order).performClick();
+        NewMyOrderActivity takerOrders = takerOrders(takerHome);
+        assertTrue(shows(row(takerOrders, unpaid), "待支付") && shows(row(takerOrders, unpaid), "联系雇主"));
+        assertTrue(shows(row(takerOrders, paid), "待服务") && shows(row(takerOrders, paid), "服务完成"));
+        assertTrue(shows(row(takerOrders, asked), "待验收") && shows(row(takerOrders, asked), "去评价"));
+        row(takerOrders, unpaid).findViewById(R.id.totetail).performClick();
+        NewOrderDetailActivity unpaidTaken = next(takerOrders, NewOrderDetailActivity.class);
+        assertEquals("待支付", ((TextView) unpaidTaken.findViewById(R.id.orderStatusDetailTv)).getText().toString());
+
+        takerOrders.mTvHistory.performClick();
+        idle();
+        assertEquals("历史订单", takerOrders.mTvTitle.getText().toString());
+        assertTrue(shows(row(takerOrders, accepted), "已完成") && shows(row(takerOrders, accepted), "去评价"));
+        assertFalse(shows(takerOrders.findViewById(R.id.orderRecyclerView), paid));
+    }
+
     /** The legacy detail, opened as the pushes and the VIP publish open it. */
     private OrderDetailActivity legacyDetail() throws Exception {
         BaseOrderActivity1 home = start(BaseOrderActivity1.class, new Intent());
@@ -185,6 +252,17 @@ public class OrderLifecycleJobTest extends JobTestBase {
         if (takerOrders != null) {
             takerOrders.destroy();
         }
+    }
+
+    private static void ok(GrabOrderJobTest.Call call) throws Exception {
+        BaseResultBean result = send(call);
+        assertEquals(result.info, 1, result.status);
+    }
+
+    private static Intent startedFrom(android.app.Activity screen, Class<?> expected) {
+        Intent intent = shadowOf(screen).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 
     private static WalletInfoBean wallet(IdoAccount member) throws Exception {
