@@ -20,6 +20,7 @@ import net.vellaro.ubang.api.OrderApi;
 import net.vellaro.ubang.api.UserApi;
 import net.vellaro.ubang.api.WalletApi;
 import net.vellaro.ubang.bean.IdoAccount;
+import net.vellaro.ubang.bean.Order;
 import net.vellaro.ubang.bean.WalletInfoBean;
 import net.vellaro.ubang.bean.response.BaseResultBean;
 import net.vellaro.ubang.ui.fragment.NewMyOrderFragment;
@@ -213,6 +214,72 @@ public class OrderLifecycleJobTest extends JobTestBase {
         assertFalse(shows(takerOrders.findViewById(R.id.orderRecyclerView), paid));
     }
 
+    @Test
+    public void unpaidOrderIsCancelledAtOnceAndPaidCancelRequestCanBeRefused() throws Exception {
+        paidOrder("帮我遛狗 " + System.nanoTime());
+        login(publisher.tel);
+        String unpaid = "帮我喂猫 " + System.nanoTime();
+        String unpaidId = publish(publisher, unpaid, 39.9087, 116.3975);
+        login(taker.tel);
+        ok((ok, err) -> OrderApi.robOrder(unpaidId, taker.id, ok, err));
+
+        login(publisher.tel);
+        MyOrderActivity myOrders = start(MyOrderActivity.class, new Intent());
+        row(myOrders, unpaid).findViewById(R.id.totetail).performClick();
+        SendOrderDetailActivity unpaidDetail = next(myOrders, SendOrderDetailActivity.class);
+        View cancel = unpaidDetail.findViewById(R.id.sendorder_cancle);
+        waitFor(cancel::isShown);
+        AlertDialog confirm = dialogAfter(cancel::performClick);
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "取消成功...".equals(toast()));
+        startedFrom(unpaidDetail, MyOrderActivity.class);
+        Order cancelled = (Order) send((ok, err) -> OrderApi.orderDetailRequest(false, unpaidId, "1", ok, err)).data;
+        assertEquals(2, cancelled.getStatus());
+
+        OrderDetailActivity publisherDetail = legacyDetail();
+        TextView publisherStatus = (TextView) publisherDetail.findViewById(R.id.orderStatusDetailTv);
+        waitFor(() -> publisherDetail.findViewById(R.id.cancleTv).isShown());
+        AlertDialog ask = dialogAfter(publisherDetail.findViewById(R.id.cancleTv)::performClick);
+        dialogAfter(ask.getButton(DialogInterface.BUTTON_POSITIVE)::performClick);
+        waitFor(() -> "您已取消订单，等待对方确认".contentEquals(publisherStatus.getText()));
+
+        login(taker.tel);
+        OrderDetailActivity takerDetail = legacyDetail();
+        TextView takerStatus = (TextView) takerDetail.findViewById(R.id.orderStatusDetailTv);
+        waitFor(() -> "对方请求取消订单".contentEquals(takerStatus.getText()));
+        takerDetail.findViewById(R.id.tv_refuse_cancel).performClick();
+        waitFor(() -> "对方已付款，任务进行中".contentEquals(takerStatus.getText()));
+        assertFalse(takerDetail.findViewById(R.id.ll_order_allow_ornot).isShown());
+
+        login(publisher.tel);
+        OrderDetailActivity again = legacyDetail();
+        TextView againStatus = (TextView) again.findViewById(R.id.orderStatusDetailTv);
+        waitFor(() -> "已付款，请验收（被催单0次）".contentEquals(againStatus.getText()));
+        assertTrue(again.findViewById(R.id.cancleTv).isShown());
+    }
+
+    @Test
+    public void olderHistoryScreenReloadsOnOrderBroadcast() throws Exception {
+        String publisherTel = newPhone();
+        publisher = login(publisherTel);
+        String content = "帮我寄信 " + System.nanoTime();
+        publish(publisher, content, 39.9087, 116.3975);
+
+        HistoryOrderActivity history = start(HistoryOrderActivity.class, new Intent());
+        SuperRecyclerView sent = (SuperRecyclerView) history.findViewById(R.id.orderRecyclerView);
+        waitFor(() -> sent.getEmptyView().isShown());
+        assertEquals("您目前没有历史订单", ((TextView) sent.getEmptyView()).getText().toString());
+
+        MyOrderActivity myOrders = start(MyOrderActivity.class, new Intent());
+        AlertDialog confirm = dialogAfter(row(myOrders, content).findViewById(R.id.send_order_cancle)::performClick);
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        startedFrom(myOrders, MyOrderActivity.class);
+        assertTrue(shows(row(history, content), "已取消"));
+
+        history.findViewById(R.id.receiveOrderRb).performClick();
+        waitFor(() -> shows(history.findViewById(R.id.orderContentFl), "暂无历史订单"));
+    }
+
     /** The legacy detail, opened as the pushes and the VIP publish open it. */
     private OrderDetailActivity legacyDetail() throws Exception {
         BaseOrderActivity1 home = start(BaseOrderActivity1.class, new Intent());
@@ -259,7 +326,8 @@ public class OrderLifecycleJobTest extends JobTestBase {
         assertEquals(result.info, 1, result.status);
     }
 
-    private static Intent startedFrom(android.app.Activity screen, Class<?> expected) {
+    private static Intent startedFrom(android.app.Activity screen, Class<?> expected) throws Exception {
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent intent = shadowOf(screen).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return intent;

@@ -65,14 +65,15 @@ public abstract class OrderFragment extends IdoBaseFragment implements SwipeRefr
 
     public void refreshData() {
         if (orderRecyclerView != null) {
-            // Posted so the refresh spinner is set after the swipe layout is attached. This only
-            // shows the spinner and does not call loadData.
+            // Posted so the refresh spinner is set after the swipe layout is attached; setting it
+            // does not call the refresh listener, so page 1 is reloaded here.
             orderRecyclerView.getSwipeToRefresh().post(new Runnable() {
                 @Override
                 public void run() {
                     orderRecyclerView.getSwipeToRefresh().setRefreshing(true);
                 }
             });
+            onRefresh();
         }
     }
 
