@@ -215,6 +215,24 @@ public class OrderLifecycleJobTest extends JobTestBase {
     }
 
     @Test
+    public void acceptedOrderIsSharedFromLegacyDetail() throws Exception {
+        paidOrder("帮我修电脑 " + System.nanoTime());
+        login(taker.tel);
+        ok((ok, err) -> OrderApi.cuikuanRequest(orderId, ok, err));
+        login(publisher.tel);
+        ok((ok, err) -> OrderApi.confirmPayRequest(orderId, ok, err));
+
+        OrderDetailActivity detail = legacyDetail();
+        TextView status = (TextView) detail.findViewById(R.id.orderStatusDetailTv);
+        waitFor(() -> "已验收，请评价".contentEquals(status.getText()));
+        detail.titleBar.getRightCtv().performClick();
+        Intent share = startedFrom(detail, ShareActivity.class);
+        assertEquals(1, share.getIntExtra("shareType", 0));
+        assertEquals("http://agent.service.example/Api/share/shareOrder/" + publisher.id + "/" + orderId,
+                share.getStringExtra("linkUrl"));
+    }
+
+    @Test
     public void unpaidOrderIsCancelledAtOnceAndPaidCancelRequestCanBeRefused() throws Exception {
         paidOrder("帮我遛狗 " + System.nanoTime());
         login(publisher.tel);
