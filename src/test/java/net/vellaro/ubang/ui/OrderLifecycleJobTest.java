@@ -277,16 +277,22 @@ public class OrderLifecycleJobTest extends JobTestBase {
     }
 
     @Test
-    public void olderHistoryScreenReloadsOnOrderBroadcast() throws Exception {
-        String publisherTel = newPhone();
-        publisher = login(publisherTel);
+    public void olderHistoryScreenWorksWhenStarted() throws Exception {
+        String accepted = "帮我取文件 " + System.nanoTime();
+        paidOrder(accepted);
+        login(taker.tel);
+        ok((ok, err) -> OrderApi.cuikuanRequest(orderId, ok, err));
+        login(publisher.tel);
+        ok((ok, err) -> OrderApi.confirmPayRequest(orderId, ok, err));
         String content = "帮我寄信 " + System.nanoTime();
         publish(publisher, content, 39.9087, 116.3975);
 
         HistoryOrderActivity history = start(HistoryOrderActivity.class, new Intent());
-        SuperRecyclerView sent = (SuperRecyclerView) history.findViewById(R.id.orderRecyclerView);
-        waitFor(() -> sent.getEmptyView().isShown());
-        assertEquals("您目前没有历史订单", ((TextView) sent.getEmptyView()).getText().toString());
+        View done = row(history, accepted);
+        assertTrue(shows(done, "已完成"));
+        done.findViewById(R.id.receiver_order_guzhu).performClick();
+        startedFrom(history, JudgeActivity.class);
+        assertFalse(shows(history.findViewById(R.id.orderRecyclerView), content));
 
         MyOrderActivity myOrders = start(MyOrderActivity.class, new Intent());
         AlertDialog confirm = dialogAfter(row(myOrders, content).findViewById(R.id.send_order_cancle)::performClick);

@@ -1,5 +1,6 @@
 package net.vellaro.ubang.ui.adapter;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -13,7 +14,6 @@ import com.litesuits.common.utils.DisplayUtil;
 import net.vellaro.ubang.R;
 import net.vellaro.ubang.bean.Member;
 import net.vellaro.ubang.bean.Order;
-import net.vellaro.ubang.ui.HistoryOrderActivity1;
 import net.vellaro.ubang.ui.JudgeActivity;
 import net.vellaro.ubang.ui.SendOrderDetailActivity;
 import net.vellaro.ubang.utils.CommonUtils;
@@ -177,7 +177,7 @@ public class HistorySendAdapter extends OrderAdapter {
            public void onClick(View v) {
                Intent intent = new Intent(mContext, JudgeActivity.class);
                intent.putExtra("order",order);
-               ((HistoryOrderActivity1) mContext).startActivityForResult(intent, REQUEST_CODE_COMMENT);
+               ((Activity) mContext).startActivityForResult(intent, REQUEST_CODE_COMMENT);
            }
        });
     }
