@@ -20,9 +20,9 @@ import net.vellaro.ubang.R;
 import net.vellaro.ubang.api.OrderApi;
 import net.vellaro.ubang.bean.IDoLocation;
 import net.vellaro.ubang.bean.IdoAccount;
-import net.vellaro.ubang.config.IdoCache;
 import net.vellaro.ubang.bean.Order;
 import net.vellaro.ubang.bean.response.BaseResultBean;
+import net.vellaro.ubang.config.IdoCache;
 import net.vellaro.ubang.ui.fragment.NearbyOrderFragment;
 import net.vellaro.ubang.ui.fragment.NewMyOrderFragment;
 

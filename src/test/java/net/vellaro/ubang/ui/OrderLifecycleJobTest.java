@@ -23,15 +23,12 @@ import net.vellaro.ubang.bean.IdoAccount;
 import net.vellaro.ubang.bean.Order;
 import net.vellaro.ubang.bean.WalletInfoBean;
 import net.vellaro.ubang.bean.response.BaseResultBean;
-import net.vellaro.ubang.ui.fragment.NewMyOrderFragment;
-import net.vellaro.ubang.ui.fragment.SendOrderFragment1;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import static net.vellaro.ubang.ui.GrabOrderJobTest.dialogAfter;
 import static net.vellaro.ubang.ui.GrabOrderJobTest.publish;
