@@ -71,7 +71,7 @@ public class CardJobTest extends JobTestBase {
         assertTrue(shows(cards.getWindow().getDecorView(), "东城区王府井"));
 
         cards.findViewById(R.id.iv_close).performClick();
-        AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // "确定"
         idle();
         assertEquals(0, list.getAdapter().getItemCount());
