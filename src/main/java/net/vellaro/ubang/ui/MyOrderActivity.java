@@ -50,11 +50,11 @@ public class MyOrderActivity extends IdoBaseActivity {
     }
 
     public void initData() {
-        // Only a net type of 0 shows the live order fragment; every other value shows the
-        // no-network fragment and a toast.
+        // A net type of 0 (no network) shows the no-network fragment and a toast; any connection
+        // shows the live order fragment.
         int netType = NetWorkUtils.getNetType();
 
-        if (netType != 0) {
+        if (netType == 0) {
 
             showToast("请检查您的网络设置");
             SendOrderFragmentNoNet sofnt = new SendOrderFragmentNoNet();
