@@ -183,6 +183,7 @@ public class BaseOrderActivity extends BaseMainActivity
 		setDeviceNumber();
 
 		LinearLayout changeTypeLl = (LinearLayout) findViewById(R.id.ll_change_type);
+		iv_change_status = (ImageView) findViewById(R.id.iv_change_status);
 		
 		changeTypeLl.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 /**
  * Tab strip for a ViewPager: one tab per adapter page, inflated from the custom tab layout with
- * the page title in its text view, all tabs sharing the width equally. Tapping a tab shows its
+ * the page title in its text view (a plain text view when no custom layout was set), all tabs sharing the width equally. Tapping a tab shows its
  * page; the tab of the current page is selected (View.setSelected), so the tab layout's selector
  * drawables and colour lists mark it.
  */
@@ -60,8 +60,17 @@ public class SmartTabLayout extends HorizontalScrollView {
         PagerAdapter adapter = viewPager.getAdapter();
         LayoutInflater inflater = LayoutInflater.from(getContext());
         for (int i = 0; i < adapter.getCount(); i++) {
-            View tab = inflater.inflate(tabLayoutId, tabStrip, false);
-            ((TextView) tab.findViewById(tabTextViewId)).setText(adapter.getPageTitle(i));
+            View tab;
+            if (tabLayoutId == 0) {
+                // No custom tab view set: a plain centred text tab, as the library's default.
+                TextView text = new TextView(getContext());
+                text.setGravity(android.view.Gravity.CENTER);
+                text.setText(adapter.getPageTitle(i));
+                tab = text;
+            } else {
+                tab = inflater.inflate(tabLayoutId, tabStrip, false);
+                ((TextView) tab.findViewById(tabTextViewId)).setText(adapter.getPageTitle(i));
+            }
             ImageView icon = (ImageView) tab.findViewById(tabIconViewId);
             if (icon != null && adapter instanceof IconTabProvider) {
                 icon.setImageResource(((IconTabProvider) adapter).getPageIconResId(i));
