@@ -1,10 +1,30 @@
 package net.vellaro.ubang.ui;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.graphics.Point;
+import android.view.MotionEvent;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.bingoogolapple.titlebar.BGATitlebar;
+
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.LatLng;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.hwcx.core.utils.AgileVolley;
@@ -12,14 +32,33 @@ import com.hwcx.core.utils.AgileVolley;
 import net.vellaro.ubang.JobTestBase;
 import net.vellaro.ubang.R;
 import net.vellaro.ubang.api.OrderApi;
+import net.vellaro.ubang.bean.IDoLocation;
 import net.vellaro.ubang.bean.IdoAccount;
+import net.vellaro.ubang.bean.Order;
 import net.vellaro.ubang.bean.response.BaseResultBean;
+import net.vellaro.ubang.config.IdoCache;
+import net.vellaro.ubang.ui.album.AlbumActivity;
 import net.vellaro.ubang.ui.redEnevlope.SendRedEnvelopeActivity;
+import net.vellaro.ubang.utils.CommonUtils;
+import net.vellaro.ubang.view.wheelview.WheelView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class MainTabsJobTest extends JobTestBase {
 
@@ -63,7 +102,261 @@ public class MainTabsJobTest extends JobTestBase {
         assertTrue(!shows(tabs, "立即派单"));
     }
 
+    @Test
+    public void publishOnTheMap() throws Exception {
+        login(newPhone());
+        putPictureOnDevice();
+        ActivityController<BaseOrderActivity> mainController = Robolectric.buildActivity(BaseOrderActivity.class,
+                new Intent().putExtra("type", BaseOrderActivity.TYPE_SEND)).setup();
+        BaseOrderActivity main = mainController.get();
+        main.findViewById(R.id.sendOrderBt).performClick();
+        SendOrderActivity form = next(main, SendOrderActivity.class);
+        mainController.pause().stop();
+
+        // content and a photo
+        tap(form.findViewById(R.id.ll_content));
+        Intent started = shadowOf(form).peekNextStartedActivity();
+        SendOrderContent contentScreen = next(form, SendOrderContent.class);
+        ((EditText) contentScreen.findViewById(R.id.et_order_content)).setText(CONTENT);
+        GridView images = (GridView) contentScreen.findViewById(R.id.gv_order_images);
+        shadowOf(images).populateItems();
+        shadowOf(images).performItemClick(0); // the "add" cell
+        AlbumActivity album = next(contentScreen, AlbumActivity.class);
+        shadowOf((GridView) album.findViewById(R.id.gv_album)).populateItems();
+        shadowOf((GridView) album.findViewById(R.id.gv_album)).performItemClick(0);
+        album.findViewById(R.id.btn_album_finish).performClick();
+        ((BGATitlebar) contentScreen.findViewById(R.id.title_bar)).getRightCtv().performClick();
+        back(form, started, contentScreen);
+        assertEquals(CONTENT, ((TextView) form.findViewById(R.id.orderContentEt)).getText().toString());
+
+        // money
+        tap(form.findViewById(R.id.orderMoneyLl));
+        started = shadowOf(form).peekNextStartedActivity();
+        OrderMoneySetActivity moneyScreen = next(form, OrderMoneySetActivity.class);
+        moneyScreen.moneyEt.setText("20");
+        moneyScreen.titleBar.getRightCtv().performClick();
+        back(form, started, moneyScreen);
+
+        // time: tomorrow 9:30
+        tap(form.findViewById(R.id.orderTimeLl));
+        started = shadowOf(form).peekNextStartedActivity();
+        OrderTimeSetActivity timeScreen = next(form, OrderTimeSetActivity.class);
+        turn(timeScreen.dayWv, 1);
+        turn(timeScreen.hourWv, 9);
+        turn(timeScreen.minsWv, 30);
+        tap(timeScreen.findViewById(R.id.confirmBt));
+        back(form, started, timeScreen);
+        assertEquals("明天 9:30", ((TextView) form.findViewById(R.id.orderTimeTv)).getText().toString());
+        String formatTime = shadowOf(timeScreen).getResultIntent().getStringExtra("format_time");
+
+        // address
+        tap(form.findViewById(R.id.orderAddressLl));
+        started = shadowOf(form).peekNextStartedActivity();
+        AddressSearchActivity2 search = next(form, AddressSearchActivity2.class);
+        ((EditText) search.findViewById(R.id.keyword_tv)).setText("望京");
+        idle();
+        shadowOf((ListView) search.findViewById(R.id.lv_address)).performItemClick(0);
+        back(form, started, search);
+
+        // range: 15 km
+        tap(form.findViewById(R.id.orderRangeLl));
+        started = shadowOf(form).peekNextStartedActivity();
+        OrderRangeSetActivity rangeScreen = next(form, OrderRangeSetActivity.class);
+        tap(rangeScreen.findViewById(R.id.nvid));
+        rangeScreen.titlebar.getRightCtv().performClick();
+        back(form, started, rangeScreen);
+
+        tap(form.findViewById(R.id.confirmBt));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.okButton) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.okButton).performClick();
+        assertTrue(form.isFinishing());
+
+        // back on the main screen, the "my orders" tab lists it
+        mainController.restart().start().resume();
+        clickText(main.findViewById(R.id.smarttabLayout), "我的订单");
+        View pager = main.findViewById(R.id.smartLayoutPager);
+        waitFor(() -> shows(pager, CONTENT));
+        assertTrue(shows(pager, "赏金：¥20.00"));
+        assertTrue(shows(pager, "北京朝阳")); // the address this screen always sends
+        assertTrue(shows(pager, CommonUtils.formatTime(formatTime)));
+        pager.findViewById(R.id.totetail).performClick();
+        String orderId = shadowOf(main).getNextStartedActivity().getStringExtra("orderid");
+        Order order = (Order) send(listener -> OrderApi.orderDetailRequest(false, orderId, "1", listener, null)).data;
+        assertEquals(CONTENT, order.getContent());
+        assertEquals(1, order.getImageUrls().split(",").length);
+    }
+
+    @Test
+    public void mapFormChecksInOrder() throws Exception {
+        login(newPhone());
+        SendOrderActivity form = start(SendOrderActivity.class, new Intent()); // no location known yet
+        View confirm = form.findViewById(R.id.confirmBt);
+
+        tap(confirm);
+        assertEquals("请填写发单内容...", toast());
+        tap(form.findViewById(R.id.ll_content));
+        Intent started = shadowOf(form).peekNextStartedActivity();
+        SendOrderContent contentScreen = next(form, SendOrderContent.class);
+        ((EditText) contentScreen.findViewById(R.id.et_order_content)).setText(CONTENT);
+        ((BGATitlebar) contentScreen.findViewById(R.id.title_bar)).getRightCtv().performClick();
+        back(form, started, contentScreen);
+        tap(confirm);
+        assertEquals("请填写任务地址...", toast());
+        tap(form.findViewById(R.id.orderAddressLl));
+        started = shadowOf(form).peekNextStartedActivity();
+        AddressSearchActivity2 search = next(form, AddressSearchActivity2.class);
+        ((EditText) search.findViewById(R.id.keyword_tv)).setText("望京");
+        idle();
+        shadowOf((ListView) search.findViewById(R.id.lv_address)).performItemClick(0);
+        back(form, started, search);
+        tap(confirm);
+        assertEquals("悬赏金额不得低于一元...", toast()); // the money starts at 0
+        assertTrue(confirm.isEnabled());
+
+        tap(form.findViewById(R.id.orderMoneyLl));
+        OrderMoneySetActivity moneyScreen = next(form, OrderMoneySetActivity.class);
+        moneyScreen.titleBar.getRightCtv().performClick();
+        assertEquals("请输入金额...", toast());
+        assertTrue(!moneyScreen.isFinishing());
+
+        tap(form.findViewById(R.id.orderTimeLl));
+        OrderTimeSetActivity timeScreen = next(form, OrderTimeSetActivity.class);
+        tap(timeScreen.findViewById(R.id.confirmBt));
+        assertEquals("请选择时间...", toast());
+        Calendar now = Calendar.getInstance();
+        if (now.get(Calendar.HOUR_OF_DAY) > 0) { // an earlier time today exists
+            turn(timeScreen.dayWv, 0);
+            turn(timeScreen.hourWv, now.get(Calendar.HOUR_OF_DAY) - 1);
+            turn(timeScreen.minsWv, 30);
+            tap(timeScreen.findViewById(R.id.confirmBt));
+            assertEquals("发单时间不能早于当前时间,请重新设置", toast());
+        }
+        assertTrue(!timeScreen.isFinishing());
+
+        tap(form.findViewById(R.id.orderRangeLl));
+        OrderRangeSetActivity rangeScreen = next(form, OrderRangeSetActivity.class);
+        rangeScreen.titlebar.getRightCtv().performClick();
+        assertEquals("请选择", toast());
+        assertTrue(!rangeScreen.isFinishing());
+    }
+
+    @Test
+    public void sendToVipFromTheMap() throws Exception {
+        String vipTel = newPhone();
+        File seed = new File(RuntimeEnvironment.getApplication().getFilesDir(), "seed.json");
+        Files.write(seed.toPath(), ("{\"members\":[{\"tel\":\"" + vipTel + "\",\"nikename\":\"王五\",\"sex\":\"1\",\"level\":\"2\","
+                + "\"lat\":40.1,\"lng\":116.6004}]}").getBytes(StandardCharsets.UTF_8));
+        server.loadSeed(seed.getAbsolutePath());
+        login(newPhone());
+        IDoLocation here = new IDoLocation();
+        here.lat = 40.1;
+        here.lng = 116.6;
+        here.address = "北京市顺义区";
+        IdoCache.saveMyLocation(here);
+        SendOrderActivity form = start(SendOrderActivity.class, new Intent());
+        idle();
+
+        // the VIP's marker, about 75 px right of the centre
+        MapView mapView = form.map.getMapView();
+        Point vip = mapView.getMap().getProjection().toScreenLocation(new LatLng(40.1, 116.6004));
+        mapView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, vip.x, vip.y, 0));
+        mapView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, vip.x, vip.y, 0));
+        AlertDialog offer = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals("向VIP用户指定派单", shadowOf(offer).getTitle().toString());
+        offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick(); // "确定"
+        idle();
+        assertTrue(shows(form.findViewById(R.id.userInfoLl), "王五"));
+
+        tap(form.findViewById(R.id.ll_content));
+        Intent started = shadowOf(form).peekNextStartedActivity();
+        SendOrderContent contentScreen = next(form, SendOrderContent.class);
+        ((EditText) contentScreen.findViewById(R.id.et_order_content)).setText(CONTENT);
+        ((BGATitlebar) contentScreen.findViewById(R.id.title_bar)).getRightCtv().performClick();
+        back(form, started, contentScreen);
+        tap(form.findViewById(R.id.orderMoneyLl));
+        started = shadowOf(form).peekNextStartedActivity();
+        OrderMoneySetActivity moneyScreen = next(form, OrderMoneySetActivity.class);
+        moneyScreen.moneyEt.setText("30");
+        moneyScreen.titleBar.getRightCtv().performClick();
+        back(form, started, moneyScreen);
+        tap(form.findViewById(R.id.confirmBt));
+        waitFor(() -> ShadowAlertDialog.getLatestDialog() != offer);
+        AlertDialog sent = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals("向VIP用户派单成功", shadowOf(sent).getTitle().toString());
+        sent.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        Intent details = shadowOf(form).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), details.getComponent().getClassName());
+        assertTrue(form.isFinishing());
+        Order order = (Order) send(listener -> OrderApi.orderDetailRequest(false, details.getStringExtra("orderid"), "1", listener, null)).data;
+        assertEquals(CONTENT, order.getContent());
+        assertTrue(order.getVipID() != 0);
+    }
+
     // ---- helpers ----
+
+    /** Hands a finished screen's result to the one that started it. */
+    private static void back(Activity caller, Intent started, Activity done) {
+        assertTrue(done.isFinishing());
+        shadowOf(caller).receiveResult(started, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+    }
+
+    /** A click once earlier clicks have settled (ButterKnife's listeners take one click per turn of the looper). */
+    private static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(view.performClick());
+    }
+
+    /** Moves a wheel to the value so that its change listeners run. */
+    private static void turn(WheelView wheel, int value) {
+        wheel.setCurrentItem(value == 0 ? 1 : 0);
+        wheel.setCurrentItem(value);
+    }
+
+    /** A JPEG in the app's files dir, listed by a media provider as the album reads it. */
+    private static void putPictureOnDevice() throws Exception {
+        final File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "DCIM/photo.jpg");
+        file.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        FileOutputStream out = new FileOutputStream(file);
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
+            @Override
+            public boolean onCreate() {
+                return true;
+            }
+
+            @Override
+            public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+                MatrixCursor rows = new MatrixCursor(new String[]{MediaStore.Images.Media.BUCKET_ID,
+                        MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.Images.Media.DATA});
+                rows.addRow(new Object[]{"1", "Camera", file.getAbsolutePath()});
+                return rows;
+            }
+
+            @Override
+            public String getType(Uri uri) {
+                return "image/jpeg";
+            }
+
+            @Override
+            public Uri insert(Uri uri, ContentValues values) {
+                return null;
+            }
+
+            @Override
+            public int delete(Uri uri, String selection, String[] selectionArgs) {
+                return 0;
+            }
+
+            @Override
+            public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+                return 0;
+            }
+        });
+    }
 
     private interface Call {
         Request<?> make(Response.Listener<BaseResultBean> listener);
