@@ -280,9 +280,9 @@ public class MainTabsJobTest extends JobTestBase {
         moneyScreen.titleBar.getRightCtv().performClick();
         back(form, started, moneyScreen);
         tap(form.findViewById(R.id.confirmBt));
-        waitFor(() -> ShadowAlertDialog.getLatestDialog() != offer);
+        waitFor(() -> ShadowAlertDialog.getLatestDialog() instanceof AlertDialog
+                && "向VIP用户派单成功".contentEquals(shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getTitle()));
         AlertDialog sent = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        assertEquals("向VIP用户派单成功", shadowOf(sent).getTitle().toString());
         sent.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         Intent details = shadowOf(form).getNextStartedActivity();

@@ -1,19 +1,21 @@
 package net.vellaro.ubang.ui;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -36,7 +38,6 @@ import net.vellaro.ubang.config.IdoCache;
 import net.vellaro.ubang.bean.response.BaseResultBean;
 import net.vellaro.ubang.R;
 import net.vellaro.ubang.ui.album.AlbumActivity;
-import net.vellaro.ubang.ui.fragment.DoingSendOrderFragment;
 import net.vellaro.ubang.ui.fragment.SendOrderFragment1;
 import net.vellaro.ubang.ui.updateImage.Bimp;
 
@@ -46,12 +47,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -135,7 +137,7 @@ public class PublishOrderJobTest extends JobTestBase {
         Intent camera = shadowOf(form).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         writeJpeg(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), Color.RED);
-        shadowOf(form).receiveResult(camera, android.app.Activity.RESULT_OK, null);
+        shadowOf(form).receiveResult(camera, Activity.RESULT_OK, null);
         assertEquals(2, Bimp.tempSelectBitmap.size());
 
         form.findViewById(R.id.orderCommitBtn).performClick();
@@ -253,9 +255,10 @@ public class PublishOrderJobTest extends JobTestBase {
         assertEquals("恭喜，您已被抢单", shadowOf(grabbed).getTitle().toString());
         grabbed.getButton(AlertDialog.BUTTON_NEGATIVE).performClick(); // "查看此订单"
         idle();
-        SendOrderDetailActivity details = next(waiting, SendOrderDetailActivity.class);
+        ActivityController<SendOrderDetailActivity> details = nextController(waiting, SendOrderDetailActivity.class);
         assertTrue(waiting.isFinishing());
-        waitFor(() -> shows(details.getWindow().getDecorView(), "待付款"));
+        waitFor(() -> shows(details.get().getWindow().getDecorView(), "待付款"));
+        details.pause().stop().destroy(); // drops its second load, which would otherwise answer in the next test
     }
 
     // ---- helpers ----
@@ -272,7 +275,7 @@ public class PublishOrderJobTest extends JobTestBase {
         return result[0];
     }
 
-    private static <T extends android.app.Activity> ActivityController<T> nextController(android.app.Activity from, Class<T> expected) {
+    private static <T extends Activity> ActivityController<T> nextController(Activity from, Class<T> expected) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertTrue("no activity started", intent != null);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
@@ -327,7 +330,7 @@ public class PublishOrderJobTest extends JobTestBase {
     private static void putPicturesOnDevice(int count) throws Exception {
         File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "DCIM");
         dir.mkdirs();
-        final java.util.List<String> paths = new java.util.ArrayList<>();
+        final List<String> paths = new ArrayList<>();
         for (int i = 0; i < count; i++) {
             File file = new File(dir, "photo" + i + ".jpg");
             writeJpeg(file, Color.rgb(40 * i, 90, 200));
@@ -370,13 +373,13 @@ public class PublishOrderJobTest extends JobTestBase {
             }
 
             @Override
-            public android.os.Bundle call(String method, String arg, android.os.Bundle extras) {
-                android.os.Bundle out = new android.os.Bundle(); // scan_file: the file keeps its file uri
+            public Bundle call(String method, String arg, Bundle extras) {
+                Bundle out = new Bundle(); // scan_file: the file keeps its file uri
                 out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
                 return out;
             }
         };
-        android.content.pm.ProviderInfo info = new android.content.pm.ProviderInfo();
+        ProviderInfo info = new ProviderInfo();
         info.authority = MediaStore.AUTHORITY;
         media.attachInfo(RuntimeEnvironment.getApplication(), info);
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, media);
