@@ -13,7 +13,8 @@ import android.widget.TextView;
 
 /**
  * Tab strip for a ViewPager: one tab per adapter page, inflated from the custom tab layout with
- * the page title in its text view (a plain text view when no custom layout was set), all tabs sharing the width equally. Tapping a tab shows its
+ * the page title in its text view (a plain text view when no custom layout was set), all tabs
+ * sharing the width equally. Tapping a tab shows its
  * page; the tab of the current page is selected (View.setSelected), so the tab layout's selector
  * drawables and colour lists mark it.
  */
