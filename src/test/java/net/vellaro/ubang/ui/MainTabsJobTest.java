@@ -261,7 +261,7 @@ public class MainTabsJobTest extends JobTestBase {
         Point vip = mapView.getMap().getProjection().toScreenLocation(new LatLng(40.1, 116.6004));
         mapView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, vip.x, vip.y, 0));
         mapView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, vip.x, vip.y, 0));
-        AlertDialog offer = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("向VIP用户指定派单", shadowOf(offer).getTitle().toString());
         offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick(); // "确定"
         idle();
@@ -280,9 +280,9 @@ public class MainTabsJobTest extends JobTestBase {
         moneyScreen.titleBar.getRightCtv().performClick();
         back(form, started, moneyScreen);
         tap(form.findViewById(R.id.confirmBt));
-        waitFor(() -> ShadowAlertDialog.getLatestDialog() instanceof AlertDialog
-                && "向VIP用户派单成功".contentEquals(shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getTitle()));
-        AlertDialog sent = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "向VIP用户派单成功".contentEquals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()));
+        AlertDialog sent = ShadowAlertDialog.getLatestAlertDialog();
         sent.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         Intent details = shadowOf(form).getNextStartedActivity();

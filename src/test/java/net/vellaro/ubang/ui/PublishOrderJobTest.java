@@ -166,7 +166,7 @@ public class PublishOrderJobTest extends JobTestBase {
         list.findViewById(R.id.totetail).performClick();
         OrderDetialActivity3 again = next(myOrders, OrderDetialActivity3.class);
         ((BGATitlebar) again.findViewById(R.id.title_bar)).getRightCtv().performClick();
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> "取消成功...".equals(toast()));
         next(again, BaseOrderActivity1.class);
         assertEquals(2, orderDetails(order.getOrderid()).getStatus());
@@ -251,7 +251,7 @@ public class PublishOrderJobTest extends JobTestBase {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("ido_push_action").putExtra("pushdata",
                 new Gson().fromJson("{\"type\":\"scrambleorder\",\"orderid\":\"" + order.getOrderid() + "\"}", PushBean.class)));
         idle();
-        AlertDialog grabbed = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        AlertDialog grabbed = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("恭喜，您已被抢单", shadowOf(grabbed).getTitle().toString());
         grabbed.getButton(AlertDialog.BUTTON_NEGATIVE).performClick(); // "查看此订单"
         idle();
