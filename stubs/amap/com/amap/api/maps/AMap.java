@@ -26,11 +26,9 @@ public class AMap {
     private final List<Marker> markers = new ArrayList<>();
     private final UiSettings uiSettings = new UiSettings();
     private CameraPosition cameraPosition = new CameraPosition(new LatLng(39.9087, 116.3975), 10);
-    private MyLocationStyle myLocationStyle;
     private LocationSource locationSource;
     private boolean myLocationEnabled;
     private boolean locationActive;
-    private Location myLocation;
     private OnCameraChangeListener cameraChangeListener;
     private OnMapTouchListener mapTouchListener;
     private OnMarkerClickListener markerClickListener;
@@ -41,7 +39,7 @@ public class AMap {
             new LocationSource.OnLocationChangedListener() {
                 @Override
                 public void onLocationChanged(Location location) {
-                    myLocation = location;
+                    // nothing is drawn: the map has no my-location dot to move
                 }
             };
 
@@ -109,24 +107,12 @@ public class AMap {
         return marker;
     }
 
-    /**
-     * The markers currently on the map, in the order they were added.
-     */
-    public List<Marker> getMapScreenMarkers() {
-        return new ArrayList<>(markers);
-    }
-
     public void clear() {
         markers.clear();
         hideInfoWindow();
     }
 
     public void setMyLocationStyle(MyLocationStyle style) {
-        myLocationStyle = style;
-    }
-
-    public MyLocationStyle getMyLocationStyle() {
-        return myLocationStyle;
     }
 
     public void setLocationSource(LocationSource source) {
@@ -147,13 +133,6 @@ public class AMap {
         } else {
             deactivateLocation();
         }
-    }
-
-    /**
-     * The last fix the location source passed to the map, or null.
-     */
-    public Location getMyLocation() {
-        return myLocation;
     }
 
     public void setOnCameraChangeListener(OnCameraChangeListener listener) {

@@ -2,8 +2,7 @@
 // WeChat counts as installed. A PayReq is answered the way WeChat answers: it starts the app's
 // <package>.wxapi.WXPayEntryActivity (NEW_TASK) with the pay response in the extras, which
 // handleIntent turns back into a PayResp for the handler. The answer is always unpaid, errCode -2
-// (the user cancelled), unless a test calls setNextPayResultForTest, which sets the errCode of
-// the next answer only.
+// (the user cancelled).
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
@@ -20,21 +19,8 @@ public class WXAPIFactory {
     private static final String EXTRA_COMMAND_TYPE = "wxapi_command_type";
     private static final String EXTRA_ERR_CODE = "wxapi_err_code";
 
-    private static Integer nextPayResult;
-
     public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
         return new StandInApi(context.getApplicationContext());
-    }
-
-    /** For tests only: the errCode of the next pay answer (0 = paid); used once. */
-    public static synchronized void setNextPayResultForTest(int errCode) {
-        nextPayResult = errCode;
-    }
-
-    static synchronized int takePayResult() {
-        int errCode = nextPayResult != null ? nextPayResult : BaseResp.ErrCode.ERR_USER_CANCEL;
-        nextPayResult = null;
-        return errCode;
     }
 
     private static class StandInApi implements IWXAPI {
@@ -65,7 +51,7 @@ public class WXAPIFactory {
             intent.setClassName(pkg, pkg + ".wxapi.WXPayEntryActivity");
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra(EXTRA_COMMAND_TYPE, ConstantsAPI.COMMAND_PAY_BY_WX);
-            intent.putExtra(EXTRA_ERR_CODE, takePayResult());
+            intent.putExtra(EXTRA_ERR_CODE, BaseResp.ErrCode.ERR_USER_CANCEL);
             context.startActivity(intent);
             return true;
         }

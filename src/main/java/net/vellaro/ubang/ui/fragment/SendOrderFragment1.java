@@ -421,7 +421,7 @@ public class SendOrderFragment1 extends IdoBaseFragment implements View.OnClickL
         IdoAccount mAccount = UserManager.getInstance().getMyAccount();
         markerOptionsList.clear();
         for (int i = 0; i < memberList.size(); i++) {
-            Member member = memberList.get(i);
+            member = memberList.get(i);
             if (mAccount == null || !mAccount.id.equals("" + member.getId())) {
                 if (member.getLat() != 0) {
                     LatLng point = new LatLng(memberList.get(i).getLat(), memberList.get(i).getLng());
