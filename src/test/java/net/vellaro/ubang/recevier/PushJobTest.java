@@ -5,17 +5,11 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import com.android.volley.Request;
-import com.android.volley.Response;
-import com.android.volley.error.VolleyError;
-import com.hwcx.core.utils.AgileVolley;
-
 import net.vellaro.ubang.JobTestBase;
 import net.vellaro.ubang.api.OrderApi;
 import net.vellaro.ubang.api.UserApi;
 import net.vellaro.ubang.bean.IdoAccount;
 import net.vellaro.ubang.bean.Order;
-import net.vellaro.ubang.bean.response.BaseResultBean;
 import net.vellaro.ubang.config.IdoCache;
 import net.vellaro.ubang.ui.BaseOrderActivity1;
 import net.vellaro.ubang.ui.SendOrderDetailActivity;
@@ -28,7 +22,6 @@ import cn.jpush.android.api.JPushInterface;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 public class PushJobTest extends JobTestBase {
@@ -37,10 +30,10 @@ public class PushJobTest extends JobTestBase {
     public void grabbedOrderPushShowsItsDialogAndOpensTheOrder() throws Exception {
         String publisherPhone = newPhone();
         IdoAccount publisher = login(publisherPhone);
-        Order order = (Order) call(OrderApi.sendOrderRequest(publisher.id, "", "帮我取快递", "12", "2026-12-31 18:00:00",
-                "北京市东城区东长安街", "0", "1", "3", "116.3975", "39.9087", "110101", "", answer, answer));
+        Order order = (Order) call((ok, err) -> OrderApi.sendOrderRequest(publisher.id, "", "帮我取快递", "12",
+                "2026-12-31 18:00:00", "北京市东城区东长安街", "0", "1", "3", "116.3975", "39.9087", "110101", "", ok, err)).data;
         IdoAccount taker = login(newPhone());
-        call(OrderApi.robOrder(order.getOrderid(), taker.id, answer, answer));
+        call((ok, err) -> OrderApi.robOrder(order.getOrderid(), taker.id, ok, err));
         login(publisherPhone);
 
         // the push service hands over the registration id: stored, and sent to the server
@@ -52,7 +45,7 @@ public class PushJobTest extends JobTestBase {
         idle();
         assertEquals("reg-" + publisherPhone, IdoCache.getJpushId());
         waitFor(() -> ("reg-" + publisherPhone).equals(
-                ((IdoAccount) call(UserApi.buildGetUserInfoRequest(publisher.id, answer, answer))).devicenumber));
+                ((IdoAccount) call((ok, err) -> UserApi.buildGetUserInfoRequest(publisher.id, ok, err)).data).devicenumber));
 
         BaseOrderActivity1 home = start(BaseOrderActivity1.class, new Intent());
         // what the push service sends when the server pushes "your order was grabbed"
@@ -74,30 +67,5 @@ public class PushJobTest extends JobTestBase {
         SendOrderDetailActivity detail = next(home, SendOrderDetailActivity.class);
         waitFor(() -> shows(detail.getWindow().getDecorView(), "帮我取快递"));
         assertTrue(shows(detail.getWindow().getDecorView(), "待付款"));
-    }
-
-    private final Answer answer = new Answer();
-
-    /** Sends a request through the app's queue and returns its answer's data (status 1 expected). */
-    private Object call(Request request) throws Exception {
-        answer.result = null;
-        AgileVolley.getRequestQueue().add(request);
-        waitFor(() -> answer.result != null);
-        assertEquals(answer.result.info, 1, answer.result.status);
-        return answer.result.data;
-    }
-
-    private static class Answer implements Response.Listener<BaseResultBean>, Response.ErrorListener {
-        BaseResultBean result;
-
-        @Override
-        public void onResponse(BaseResultBean response) {
-            result = response;
-        }
-
-        @Override
-        public void onErrorResponse(VolleyError error) {
-            fail(String.valueOf(error));
-        }
     }
 }

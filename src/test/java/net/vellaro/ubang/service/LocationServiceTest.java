@@ -2,14 +2,9 @@ package net.vellaro.ubang.service;
 
 import android.content.Intent;
 
-import com.android.volley.Response;
-import com.android.volley.error.VolleyError;
-import com.hwcx.core.utils.AgileVolley;
-
 import net.vellaro.ubang.JobTestBase;
 import net.vellaro.ubang.api.UserApi;
 import net.vellaro.ubang.bean.IdoAccount;
-import net.vellaro.ubang.bean.response.BaseResultBean;
 import net.vellaro.ubang.config.IdoLocationManager;
 
 import org.junit.Test;
@@ -17,7 +12,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 public class LocationServiceTest extends JobTestBase {
@@ -50,19 +44,6 @@ public class LocationServiceTest extends JobTestBase {
 
     /** The account as the app reads it back from the server (getmembermes). */
     private static IdoAccount serverAccount(String id) throws Exception {
-        final BaseResultBean[] result = new BaseResultBean[1];
-        AgileVolley.getRequestQueue().add(UserApi.buildGetUserInfoRequest(id, new Response.Listener<BaseResultBean>() {
-            @Override
-            public void onResponse(BaseResultBean response) {
-                result[0] = response;
-            }
-        }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                fail(String.valueOf(error));
-            }
-        }));
-        waitFor(() -> result[0] != null);
-        return (IdoAccount) result[0].data;
+        return (IdoAccount) send((ok, err) -> UserApi.buildGetUserInfoRequest(id, ok, err)).data;
     }
 }

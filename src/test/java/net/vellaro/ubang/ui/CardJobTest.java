@@ -7,10 +7,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
-import com.android.volley.Request;
-import com.android.volley.Response;
-import com.android.volley.error.VolleyError;
-import com.hwcx.core.utils.AgileVolley;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
 import net.vellaro.ubang.JobTestBase;
@@ -20,7 +16,6 @@ import net.vellaro.ubang.api.RedEvenlopeApi;
 import net.vellaro.ubang.api.WalletApi;
 import net.vellaro.ubang.bean.IdoAccount;
 import net.vellaro.ubang.bean.RedEvenlopeBean;
-import net.vellaro.ubang.bean.response.BaseResultBean;
 import net.vellaro.ubang.ui.fragment.MenuFragment;
 import net.vellaro.ubang.view.flowlayout.TagFlowLayout;
 
@@ -30,10 +25,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 public class CardJobTest extends JobTestBase {
-
 
     @Test
     public void myCardWithTagsReachesWhoOpensMyRedEnvelope() throws Exception {
@@ -134,18 +127,5 @@ public class CardJobTest extends JobTestBase {
                 "恭喜发财", "1", "1", "北京市东城区", "116.3975", "39.9087", ok, err)).data;
         call((ok, err) -> WalletApi.payByWallet_RedRequest(red.getRedId(), ok, err));
         return red.getRedId();
-    }
-
-    private interface Call {
-        Request build(Response.Listener<BaseResultBean> ok, Response.ErrorListener err);
-    }
-
-    /** Sends one of the app's requests as the stored account and returns the answer. */
-    private static BaseResultBean call(Call call) throws Exception {
-        final BaseResultBean[] result = new BaseResultBean[1];
-        AgileVolley.getRequestQueue().add(call.build(response -> result[0] = response, error -> fail(String.valueOf(error))));
-        waitFor(() -> result[0] != null);
-        assertEquals(result[0].info, 1, result[0].status);
-        return result[0];
     }
 }

@@ -4,23 +4,15 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.android.volley.Request;
-import com.android.volley.Response;
-import com.hwcx.core.utils.AgileVolley;
-
 import net.vellaro.ubang.JobTestBase;
 import net.vellaro.ubang.R;
 import net.vellaro.ubang.api.OrderApi;
-import net.vellaro.ubang.api.WalletApi;
-import net.vellaro.ubang.bean.IdoAccount;
 import net.vellaro.ubang.bean.Order;
-import net.vellaro.ubang.bean.response.BaseResultBean;
 import net.vellaro.ubang.ui.fragment.MyCommentRecordFragment;
 
 import org.junit.Test;
@@ -28,14 +20,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.function.Function;
-
 import cn.bingoogolapple.titlebar.BGATitlebar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 13: both sides rate each other once the order is accepted, then read the records. */
@@ -44,7 +33,7 @@ public class EvaluateJobTest extends JobTestBase {
     @Test
     public void bothSidesRateAndReadTheirRecords() throws Exception {
         String publisher = newPhone(), taker = newPhone();
-        String orderId = acceptedOrder(publisher, taker);
+        String orderId = acceptedOrder(publisher, taker, "40");
 
         // the publisher rates the taker from the order's detail
         ActivityController<SendOrderDetailActivity> sendScreen = Robolectric.buildActivity(SendOrderDetailActivity.class,
@@ -97,8 +86,8 @@ public class EvaluateJobTest extends JobTestBase {
     @Test
     public void recordsInTheOrderDetailAndTheTabbedHome() throws Exception {
         String publisher = newPhone(), taker = newPhone();
-        String orderId = acceptedOrder(publisher, taker);
-        call(ok -> OrderApi.commentOrder(1, orderId, "4", "准时", ok, ERROR));
+        String orderId = acceptedOrder(publisher, taker, "40");
+        call((ok, err) -> OrderApi.commentOrder(1, orderId, "4", "准时", ok, err));
 
         // the publisher taps the taker's avatar in the legacy order detail: the taker's records
         OrderDetailActivity detail = start(OrderDetailActivity.class,
@@ -123,8 +112,8 @@ public class EvaluateJobTest extends JobTestBase {
     @Test
     public void judgeNeedsAStarAndOffersThePresetText() throws Exception {
         String publisher = newPhone(), taker = newPhone();
-        String orderId = acceptedOrder(publisher, taker);
-        JudgeActivity judge = start(JudgeActivity.class, new Intent().putExtra("order", order(orderId)));
+        String orderId = acceptedOrder(publisher, taker, "40");
+        JudgeActivity judge = start(JudgeActivity.class, new Intent().putExtra("order", orderDetails(orderId)));
 
         tap(titleRight(judge));
         assertEquals("请选择评价星级", toast());
@@ -133,7 +122,7 @@ public class EvaluateJobTest extends JobTestBase {
         String preset = ((EditText) judge.findViewById(R.id.et_comment)).getHint().toString().trim();
         tap(titleRight(judge));   // empty box: the star's preset text is sent
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        Order rated = order(orderId);
+        Order rated = orderDetails(orderId);
         assertEquals("2", rated.getCommentstartoperson());
         assertEquals(preset, rated.getCommentcontenttoperson());
         assertEquals("任务完成得不是很好，速度和准确性都有待提高，请仔细反思", preset);
@@ -142,7 +131,7 @@ public class EvaluateJobTest extends JobTestBase {
     @Test
     public void evaluateNeedsAStarAndText() throws Exception {
         String publisher = newPhone(), taker = newPhone();
-        String orderId = acceptedOrder(publisher, taker);
+        String orderId = acceptedOrder(publisher, taker, "40");
         login(taker);
         EvaluateActivity evaluate = start(EvaluateActivity.class, new Intent().putExtra("orderID", orderId));
         idle();
@@ -154,50 +143,12 @@ public class EvaluateJobTest extends JobTestBase {
         tap(titleRight(evaluate));
         assertEquals("请填写评价内容", toast());
         assertFalse(evaluate.isFinishing());
-        assertEquals(0, order(orderId).getHascommentfromperson());
+        assertEquals(0, orderDetails(orderId).getHascommentfromperson());
     }
 
     // ---- helpers ----
 
-    /** A click as the user makes it: ButterKnife's listeners take one click a frame. */
-    private static void tap(View view) {
-        assertTrue(view.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static View titleRight(Activity activity) {
         return ((BGATitlebar) activity.findViewById(R.id.title_bar)).getRightCtv();
-    }
-
-    private static final Response.ErrorListener ERROR = error -> fail(String.valueOf(error));
-
-    /** Sends the request the builder makes and returns the successful answer. */
-    private static BaseResultBean call(Function<Response.Listener<BaseResultBean>, Request> build) throws Exception {
-        BaseResultBean[] result = new BaseResultBean[1];
-        AgileVolley.getRequestQueue().add(build.apply(response -> result[0] = response));
-        waitFor(() -> result[0] != null);
-        assertEquals(result[0].info, 1, result[0].status);
-        return result[0];
-    }
-
-    private static Order order(String orderId) throws Exception {
-        return (Order) call(ok -> OrderApi.orderDetailRequest(false, orderId, "1", ok, ERROR)).data;
-    }
-
-    /** Published, grabbed, paid from the wallet, done (dept) and accepted (confpay); the publisher is logged in. */
-    private static String acceptedOrder(String publisherPhone, String takerPhone) throws Exception {
-        server.deposit(publisherPhone, 40);
-        IdoAccount publisher = login(publisherPhone);
-        Order order = (Order) call(ok -> OrderApi.sendOrderRequest(publisher.id, "", "帮我取个快递", "40", "1小时",
-                "北京市东城区东长安街", "0", "1", "3", "116.3975", "39.9087", "110101", "", ok, ERROR)).data;
-        IdoAccount taker = login(takerPhone);
-        call(ok -> OrderApi.robOrder(order.getId(), taker.id, ok, ERROR));
-        login(publisherPhone);
-        call(ok -> WalletApi.payByWalletRequest(order.getId(), true, ok, ERROR));
-        login(takerPhone);
-        call(ok -> OrderApi.cuikuanRequest(order.getId(), ok, ERROR));
-        login(publisherPhone);
-        call(ok -> OrderApi.confirmPayRequest(order.getId(), ok, ERROR));
-        return order.getId();
     }
 }

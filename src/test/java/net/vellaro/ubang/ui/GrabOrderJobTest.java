@@ -10,9 +10,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.android.volley.Request;
-import com.android.volley.Response;
-import com.hwcx.core.utils.AgileVolley;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
 import net.vellaro.ubang.JobTestBase;
@@ -33,7 +30,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 public class GrabOrderJobTest extends JobTestBase {
@@ -119,18 +115,6 @@ public class GrabOrderJobTest extends JobTestBase {
         tapRow(lostOrders, rowShowing(lostOrders, "错过的订单"));
         NewOrderDetailActivity missedDetail = next(lost, NewOrderDetailActivity.class);
         waitFor(() -> "待支付".contentEquals(((TextView) missedDetail.findViewById(R.id.orderStatusDetailTv)).getText()));
-    }
-
-    interface Call {
-        Request<?> with(Response.Listener<BaseResultBean> listener, Response.ErrorListener errorListener);
-    }
-
-    /** Sends one of the app's own requests and waits for its answer. */
-    static BaseResultBean send(Call call) throws Exception {
-        final BaseResultBean[] result = new BaseResultBean[1];
-        AgileVolley.getRequestQueue().add(call.with(response -> result[0] = response, error -> fail(String.valueOf(error))));
-        waitFor(() -> result[0] != null);
-        return result[0];
     }
 
     private static void locate(double lat, double lng) {

@@ -4,16 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.graphics.Point;
 import android.view.MotionEvent;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.net.Uri;
-import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -25,9 +16,6 @@ import cn.bingoogolapple.titlebar.BGATitlebar;
 
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
-import com.android.volley.Request;
-import com.android.volley.Response;
-import com.hwcx.core.utils.AgileVolley;
 
 import net.vellaro.ubang.JobTestBase;
 import net.vellaro.ubang.R;
@@ -35,7 +23,6 @@ import net.vellaro.ubang.api.OrderApi;
 import net.vellaro.ubang.bean.IDoLocation;
 import net.vellaro.ubang.bean.IdoAccount;
 import net.vellaro.ubang.bean.Order;
-import net.vellaro.ubang.bean.response.BaseResultBean;
 import net.vellaro.ubang.config.IdoCache;
 import net.vellaro.ubang.ui.album.AlbumActivity;
 import net.vellaro.ubang.ui.redEnevlope.SendRedEnvelopeActivity;
@@ -47,11 +34,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Calendar;
@@ -67,8 +52,8 @@ public class MainTabsJobTest extends JobTestBase {
     @Test
     public void sendTabsListMyOrders() throws Exception {
         IdoAccount me = login(newPhone());
-        assertEquals(1, send(listener -> OrderApi.sendOrderRequest(me.id, "", CONTENT, "9", "2030-01-01 12:00:00",
-                "北京市东城区东长安街1号", "0", "1", "3", "116.3975", "39.9087", "110101", "", listener, null)).status);
+        assertEquals(1, send((ok, err) -> OrderApi.sendOrderRequest(me.id, "", CONTENT, "9", "2030-01-01 12:00:00",
+                "北京市东城区东长安街1号", "0", "1", "3", "116.3975", "39.9087", "110101", "", ok, err)).status);
 
         BaseOrderActivity main = start(BaseOrderActivity.class, new Intent().putExtra("type", BaseOrderActivity.TYPE_SEND));
         View tabs = main.findViewById(R.id.smarttabLayout);
@@ -105,7 +90,7 @@ public class MainTabsJobTest extends JobTestBase {
     @Test
     public void publishOnTheMap() throws Exception {
         login(newPhone());
-        putPictureOnDevice();
+        putPicturesOnDevice(1);
         ActivityController<BaseOrderActivity> mainController = Robolectric.buildActivity(BaseOrderActivity.class,
                 new Intent().putExtra("type", BaseOrderActivity.TYPE_SEND)).setup();
         BaseOrderActivity main = mainController.get();
@@ -181,7 +166,7 @@ public class MainTabsJobTest extends JobTestBase {
         assertTrue(shows(pager, CommonUtils.formatTime(formatTime)));
         pager.findViewById(R.id.totetail).performClick();
         String orderId = shadowOf(main).getNextStartedActivity().getStringExtra("orderid");
-        Order order = (Order) send(listener -> OrderApi.orderDetailRequest(false, orderId, "1", listener, null)).data;
+        Order order = (Order) send((ok, err) -> OrderApi.orderDetailRequest(false, orderId, "1", ok, err)).data;
         assertEquals(CONTENT, order.getContent());
         assertEquals(1, order.getImageUrls().split(",").length);
     }
@@ -288,7 +273,7 @@ public class MainTabsJobTest extends JobTestBase {
         Intent details = shadowOf(form).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), details.getComponent().getClassName());
         assertTrue(form.isFinishing());
-        Order order = (Order) send(listener -> OrderApi.orderDetailRequest(false, details.getStringExtra("orderid"), "1", listener, null)).data;
+        Order order = (Order) send((ok, err) -> OrderApi.orderDetailRequest(false, details.getStringExtra("orderid"), "1", ok, err)).data;
         assertEquals(CONTENT, order.getContent());
         assertTrue(order.getVipID() != 0);
     }
@@ -301,73 +286,10 @@ public class MainTabsJobTest extends JobTestBase {
         shadowOf(caller).receiveResult(started, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
     }
 
-    /** A click once earlier clicks have settled (ButterKnife's listeners take one click per turn of the looper). */
-    private static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(view.performClick());
-    }
-
     /** Moves a wheel to the value so that its change listeners run. */
     private static void turn(WheelView wheel, int value) {
         wheel.setCurrentItem(value == 0 ? 1 : 0);
         wheel.setCurrentItem(value);
-    }
-
-    /** A JPEG in the app's files dir, listed by a media provider as the album reads it. */
-    private static void putPictureOnDevice() throws Exception {
-        final File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "DCIM/photo.jpg");
-        file.getParentFile().mkdirs();
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.BLUE);
-        FileOutputStream out = new FileOutputStream(file);
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        out.close();
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
-            @Override
-            public boolean onCreate() {
-                return true;
-            }
-
-            @Override
-            public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-                MatrixCursor rows = new MatrixCursor(new String[]{MediaStore.Images.Media.BUCKET_ID,
-                        MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.Images.Media.DATA});
-                rows.addRow(new Object[]{"1", "Camera", file.getAbsolutePath()});
-                return rows;
-            }
-
-            @Override
-            public String getType(Uri uri) {
-                return "image/jpeg";
-            }
-
-            @Override
-            public Uri insert(Uri uri, ContentValues values) {
-                return null;
-            }
-
-            @Override
-            public int delete(Uri uri, String selection, String[] selectionArgs) {
-                return 0;
-            }
-
-            @Override
-            public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-                return 0;
-            }
-        });
-    }
-
-    private interface Call {
-        Request<?> make(Response.Listener<BaseResultBean> listener);
-    }
-
-    /** Runs one of the app's requests and returns the answer. */
-    private static BaseResultBean send(Call call) throws Exception {
-        final BaseResultBean[] result = new BaseResultBean[1];
-        AgileVolley.getRequestQueue().add(call.make(response -> result[0] = response));
-        waitFor(() -> result[0] != null);
-        return result[0];
     }
 
     private static boolean clickText(View root, String text) {

@@ -21,7 +21,6 @@ import net.vellaro.ubang.api.UserApi;
 import net.vellaro.ubang.api.WalletApi;
 import net.vellaro.ubang.bean.IdoAccount;
 import net.vellaro.ubang.bean.Order;
-import net.vellaro.ubang.bean.WalletInfoBean;
 import net.vellaro.ubang.bean.response.BaseResultBean;
 
 import org.junit.After;
@@ -32,7 +31,6 @@ import org.robolectric.annotation.Config;
 
 import static net.vellaro.ubang.ui.GrabOrderJobTest.dialogAfter;
 import static net.vellaro.ubang.ui.GrabOrderJobTest.publish;
-import static net.vellaro.ubang.ui.GrabOrderJobTest.send;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -66,7 +64,7 @@ public class OrderLifecycleJobTest extends JobTestBase {
 
         login(publisher.tel);
         BaseOrderActivity1 publisherHome = start(BaseOrderActivity1.class, new Intent());
-        tap(homeFragment(publisherHome, "send").getView().findViewById(R.id.ivbtn_myorderbutton));
+        touch(homeFragment(publisherHome, "send").getView().findViewById(R.id.ivbtn_myorderbutton));
         MyOrderActivity myOrders = next(publisherHome, MyOrderActivity.class);
         View publisherRow = row(myOrders, content);
         assertTrue(shows(publisherRow, "待验收"));
@@ -158,21 +156,21 @@ public class OrderLifecycleJobTest extends JobTestBase {
         String askedId = publish(publisher, asked, 39.9087, 116.3975);
         String acceptedId = publish(publisher, accepted, 39.9087, 116.3975);
         String cancelledId = publish(publisher, cancelled, 39.9087, 116.3975);
-        ok((ok, err) -> OrderApi.cancleOrder(OrderApi.CANCLE_ORDER_NOPAY, cancelledId, publisher.id, ok, err));
+        call((ok, err) -> OrderApi.cancleOrder(OrderApi.CANCLE_ORDER_NOPAY, cancelledId, publisher.id, ok, err));
         login(taker.tel);
         for (String id : new String[]{unpaidId, askedId, acceptedId}) {
-            ok((ok, err) -> OrderApi.robOrder(id, taker.id, ok, err));
+            call((ok, err) -> OrderApi.robOrder(id, taker.id, ok, err));
         }
         login(publisher.tel);
         for (String id : new String[]{askedId, acceptedId}) {
-            ok((ok, err) -> WalletApi.payByWalletRequest(id, true, ok, err));
+            call((ok, err) -> WalletApi.payByWalletRequest(id, true, ok, err));
         }
         login(taker.tel);
         for (String id : new String[]{askedId, acceptedId}) {
-            ok((ok, err) -> OrderApi.cuikuanRequest(id, ok, err));
+            call((ok, err) -> OrderApi.cuikuanRequest(id, ok, err));
         }
         login(publisher.tel);
-        ok((ok, err) -> OrderApi.confirmPayRequest(acceptedId, ok, err));
+        call((ok, err) -> OrderApi.confirmPayRequest(acceptedId, ok, err));
 
         MyOrderActivity myOrders = start(MyOrderActivity.class, new Intent());
         assertTrue(shows(row(myOrders, open), "待抢单") && shows(row(myOrders, open), "取消订单"));
@@ -215,9 +213,9 @@ public class OrderLifecycleJobTest extends JobTestBase {
     public void acceptedOrderIsSharedFromLegacyDetail() throws Exception {
         paidOrder("帮我修电脑 " + System.nanoTime());
         login(taker.tel);
-        ok((ok, err) -> OrderApi.cuikuanRequest(orderId, ok, err));
+        call((ok, err) -> OrderApi.cuikuanRequest(orderId, ok, err));
         login(publisher.tel);
-        ok((ok, err) -> OrderApi.confirmPayRequest(orderId, ok, err));
+        call((ok, err) -> OrderApi.confirmPayRequest(orderId, ok, err));
 
         OrderDetailActivity detail = legacyDetail();
         TextView status = (TextView) detail.findViewById(R.id.orderStatusDetailTv);
@@ -236,7 +234,7 @@ public class OrderLifecycleJobTest extends JobTestBase {
         String unpaid = "帮我喂猫 " + System.nanoTime();
         String unpaidId = publish(publisher, unpaid, 39.9087, 116.3975);
         login(taker.tel);
-        ok((ok, err) -> OrderApi.robOrder(unpaidId, taker.id, ok, err));
+        call((ok, err) -> OrderApi.robOrder(unpaidId, taker.id, ok, err));
 
         login(publisher.tel);
         MyOrderActivity myOrders = start(MyOrderActivity.class, new Intent());
@@ -278,9 +276,9 @@ public class OrderLifecycleJobTest extends JobTestBase {
         String accepted = "帮我取文件 " + System.nanoTime();
         paidOrder(accepted);
         login(taker.tel);
-        ok((ok, err) -> OrderApi.cuikuanRequest(orderId, ok, err));
+        call((ok, err) -> OrderApi.cuikuanRequest(orderId, ok, err));
         login(publisher.tel);
-        ok((ok, err) -> OrderApi.confirmPayRequest(orderId, ok, err));
+        call((ok, err) -> OrderApi.confirmPayRequest(orderId, ok, err));
         String content = "帮我寄信 " + System.nanoTime();
         publish(publisher, content, 39.9087, 116.3975);
 
@@ -342,20 +340,11 @@ public class OrderLifecycleJobTest extends JobTestBase {
         }
     }
 
-    private static void ok(GrabOrderJobTest.Call call) throws Exception {
-        BaseResultBean result = send(call);
-        assertEquals(result.info, 1, result.status);
-    }
-
     private static Intent startedFrom(android.app.Activity screen, Class<?> expected) throws Exception {
         waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent intent = shadowOf(screen).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return intent;
-    }
-
-    private static WalletInfoBean wallet(IdoAccount member) throws Exception {
-        return (WalletInfoBean) send((ok, err) -> WalletApi.buildWalletInfoRequest(member.id, ok, err)).data;
     }
 
     private static Fragment homeFragment(BaseOrderActivity1 home, String tag) {
@@ -371,7 +360,7 @@ public class OrderLifecycleJobTest extends JobTestBase {
     }
 
     /** A finger tap on a view that handles touches itself. */
-    private static void tap(View view) {
+    private static void touch(View view) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));

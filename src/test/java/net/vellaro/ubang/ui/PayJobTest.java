@@ -2,25 +2,16 @@ package net.vellaro.ubang.ui;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
-
-import com.android.volley.Request;
-import com.android.volley.Response;
-import com.hwcx.core.utils.AgileVolley;
 
 import net.vellaro.ubang.JobTestBase;
 import net.vellaro.ubang.R;
 import net.vellaro.ubang.api.OrderApi;
 import net.vellaro.ubang.api.RedEvenlopeApi;
-import net.vellaro.ubang.api.WalletApi;
 import net.vellaro.ubang.bean.IdoAccount;
 import net.vellaro.ubang.bean.Order;
 import net.vellaro.ubang.bean.RedEvenlopeBean;
-import net.vellaro.ubang.bean.WalletInfoBean;
-import net.vellaro.ubang.bean.response.BaseResultBean;
-import net.vellaro.ubang.config.UserManager;
 import net.vellaro.ubang.wxapi.WXPayEntryActivity;
 
 import org.junit.Test;
@@ -28,12 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.function.Function;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 12: paying a grabbed order or a red envelope in PayActivity. */
@@ -73,7 +61,7 @@ public class PayJobTest extends JobTestBase {
     public void alipayAnswersUnpaid() throws Exception {
         String publisher = newPhone();
         String orderId = grabbedOrder(publisher, "25");
-        PayActivity pay = start(PayActivity.class, new Intent().putExtra("order", order(orderId)));
+        PayActivity pay = start(PayActivity.class, new Intent().putExtra("order", orderDetails(orderId)));
         idle();
         assertEquals("no balance, no wallet", View.GONE, pay.findViewById(R.id.pay_wallet_ll).getVisibility());
 
@@ -81,14 +69,14 @@ public class PayJobTest extends JobTestBase {
         waitFor(() -> "支付失败".equals(toast()));
         assertTrue(pay.findViewById(R.id.pay_commit_btn).isEnabled());
         assertFalse(pay.isFinishing());
-        assertEquals(0, order(orderId).getHaspay());
+        assertEquals(0, orderDetails(orderId).getHaspay());
     }
 
     @Test
     public void weChatAnswersUnpaidForRedEnvelope() throws Exception {
         IdoAccount sender = login(newPhone());
-        RedEvenlopeBean red = (RedEvenlopeBean) call(ok -> RedEvenlopeApi.sendRedEnvelopeRequest(sender.id,
-                "恭喜发财", "10", "2", "北京市东城区东长安街", "116.3975", "39.9087", ok, ERROR)).data;
+        RedEvenlopeBean red = (RedEvenlopeBean) call((ok, err) -> RedEvenlopeApi.sendRedEnvelopeRequest(sender.id,
+                "恭喜发财", "10", "2", "北京市东城区东长安街", "116.3975", "39.9087", ok, err)).data;
         PayActivity pay = start(PayActivity.class, new Intent().putExtra("redEvenlopeBean", red));
         assertEquals("10.00", ((TextView) pay.findViewById(R.id.order_money_tv)).getText().toString());
 
@@ -112,8 +100,8 @@ public class PayJobTest extends JobTestBase {
         server.deposit(publisher, 50);
         String first = grabbedOrder(publisher, "30");
         String second = grabbedOrder(publisher, "30");
-        PayActivity payFirst = start(PayActivity.class, new Intent().putExtra("order", order(first)));
-        PayActivity paySecond = start(PayActivity.class, new Intent().putExtra("order", order(second)));
+        PayActivity payFirst = start(PayActivity.class, new Intent().putExtra("order", orderDetails(first)));
+        PayActivity paySecond = start(PayActivity.class, new Intent().putExtra("order", orderDetails(second)));
         waitFor(() -> payFirst.findViewById(R.id.pay_wallet_ll).getVisibility() == View.VISIBLE
                 && paySecond.findViewById(R.id.pay_wallet_ll).getVisibility() == View.VISIBLE);
 
@@ -125,49 +113,23 @@ public class PayJobTest extends JobTestBase {
         tap(payFirst.findViewById(R.id.pay_commit_btn));
         waitFor(() -> "余额不足，请选择其他支付方式".equals(toast()));
         assertFalse(payFirst.isFinishing());
-        assertEquals(0, order(first).getHaspay());
+        assertEquals(0, orderDetails(first).getHaspay());
 
-        PayActivity again = start(PayActivity.class, new Intent().putExtra("order", order(first)));
+        PayActivity again = start(PayActivity.class, new Intent().putExtra("order", orderDetails(first)));
         idle();
         assertEquals(View.GONE, again.findViewById(R.id.pay_wallet_ll).getVisibility());
     }
 
-    /** A click as the user makes it: ButterKnife's listeners take one click a frame. */
-    private static void tap(View view) {
-        assertTrue(view.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     // ---- reaching the states through the app's own requests ----
-
-    private static final Response.ErrorListener ERROR = error -> fail(String.valueOf(error));
-
-    /** Sends the request the builder makes and returns the successful answer. */
-    private static BaseResultBean call(Function<Response.Listener<BaseResultBean>, Request> build) throws Exception {
-        BaseResultBean[] result = new BaseResultBean[1];
-        AgileVolley.getRequestQueue().add(build.apply(response -> result[0] = response));
-        waitFor(() -> result[0] != null);
-        assertEquals(result[0].info, 1, result[0].status);
-        return result[0];
-    }
 
     /** An order the publisher published and a fresh taker grabbed; the publisher is logged in again. */
     private static String grabbedOrder(String publisherPhone, String money) throws Exception {
         IdoAccount publisher = login(publisherPhone);
-        Order order = (Order) call(ok -> OrderApi.sendOrderRequest(publisher.id, "", "帮我取个快递", money, "1小时",
-                "北京市东城区东长安街", "0", "1", "3", "116.3975", "39.9087", "110101", "", ok, ERROR)).data;
+        Order order = (Order) call((ok, err) -> OrderApi.sendOrderRequest(publisher.id, "", "帮我取个快递", money, "1小时",
+                "北京市东城区东长安街", "0", "1", "3", "116.3975", "39.9087", "110101", "", ok, err)).data;
         IdoAccount taker = login(newPhone());
-        call(ok -> OrderApi.robOrder(order.getId(), taker.id, ok, ERROR));
+        call((ok, err) -> OrderApi.robOrder(order.getId(), taker.id, ok, err));
         login(publisherPhone);
         return order.getId();
-    }
-
-    private static Order order(String orderId) throws Exception {
-        return (Order) call(ok -> OrderApi.orderDetailRequest(false, orderId, "1", ok, ERROR)).data;
-    }
-
-    private static WalletInfoBean wallet() throws Exception {
-        String me = UserManager.getInstance().getMyAccount().id;
-        return (WalletInfoBean) call(ok -> WalletApi.buildWalletInfoRequest(me, ok, ERROR)).data;
     }
 }

@@ -3,6 +3,7 @@ package net.vellaro.ubang.ui;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -29,7 +30,6 @@ import org.robolectric.shadows.ShadowDialog;
 import cn.bingoogolapple.titlebar.BGATitlebar;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -37,7 +37,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ProfileJobTest extends JobTestBase {
-
 
     @Test
     public void editProfileFromTheMenu() throws Exception {
@@ -68,11 +67,11 @@ public class ProfileJobTest extends JobTestBase {
         Intent pick = shadowOf(again).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         File picture = new File(again.getFilesDir(), "picked.jpg");
-        writeJpeg(picture);
+        writeJpeg(picture, 4, 4, Color.TRANSPARENT);
         shadowOf(again).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         Intent crop = shadowOf(again).getNextStartedActivityForResult().intent;
         assertEquals("com.android.camera.action.CROP", crop.getAction());
-        writeJpeg(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+        writeJpeg(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), 4, 4, Color.TRANSPARENT);
         shadowOf(again).receiveResult(crop, Activity.RESULT_OK, new Intent());
         waitFor(() -> !UserManager.getInstance().getMyAccount().img.isEmpty());
         ImageView avatar = (ImageView) again.findViewById(R.id.iv_avatar);
@@ -127,13 +126,5 @@ public class ProfileJobTest extends JobTestBase {
     private static int icon(AccountActivity account) {
         ImageView voice = (ImageView) account.findViewById(R.id.iv_voice_control);
         return shadowOf(voice.getDrawable()).getCreatedFromResId();
-    }
-
-    private static void writeJpeg(File file) throws Exception {
-        file.getParentFile().mkdirs();
-        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
-        }
     }
 }

@@ -3,16 +3,9 @@ package net.vellaro.ubang.ui;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.content.pm.ProviderInfo;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,10 +17,7 @@ import android.widget.TextView;
 
 import cn.bingoogolapple.titlebar.BGATitlebar;
 
-import com.android.volley.Request;
-import com.android.volley.Response;
 import com.google.gson.Gson;
-import com.hwcx.core.utils.AgileVolley;
 
 import net.vellaro.ubang.JobTestBase;
 import net.vellaro.ubang.api.OrderApi;
@@ -47,13 +37,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -136,7 +122,7 @@ public class PublishOrderJobTest extends JobTestBase {
         popupButton(R.id.item_popupwindows_camera).performClick();
         Intent camera = shadowOf(form).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        writeJpeg(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), Color.RED);
+        writeJpeg(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), 40, 30, Color.RED);
         shadowOf(form).receiveResult(camera, Activity.RESULT_OK, null);
         assertEquals(2, Bimp.tempSelectBitmap.size());
 
@@ -238,14 +224,14 @@ public class PublishOrderJobTest extends JobTestBase {
     public void waitingScreenOpensDetailsOnceGrabbed() throws Exception {
         IdoAccount taker = login(newPhone());
         IdoAccount me = login(newPhone());
-        BaseResultBean published = send(listener -> OrderApi.sendOrderRequest(me.id, "", CONTENT, "8",
-                "2030-01-01 12:00:00", "北京市东城区东长安街1号", "0", "1", "3", "116.3975", "39.9087", "110101", "", listener, null));
+        BaseResultBean published = send((ok, err) -> OrderApi.sendOrderRequest(me.id, "", CONTENT, "8",
+                "2030-01-01 12:00:00", "北京市东城区东长安街1号", "0", "1", "3", "116.3975", "39.9087", "110101", "", ok, err));
         Order order = (Order) published.data;
         OrderDetialActivity3 waiting = start(OrderDetialActivity3.class, new Intent()
                 .putExtra("orderid", order.getOrderid()).putExtra("countdown", order.getCountdown()));
 
         IdoCache.setToken(taker.token); // the taker's phone grabs it
-        assertEquals(1, send(listener -> OrderApi.robOrder(order.getOrderid(), taker.id, listener, null)).status);
+        assertEquals(1, send((ok, err) -> OrderApi.robOrder(order.getOrderid(), taker.id, ok, err)).status);
         IdoCache.setToken(me.token);
         // the push the server then sends the publisher
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("ido_push_action").putExtra("pushdata",
@@ -263,18 +249,6 @@ public class PublishOrderJobTest extends JobTestBase {
 
     // ---- helpers ----
 
-    private interface Call {
-        Request<?> make(Response.Listener<BaseResultBean> listener);
-    }
-
-    /** Runs one of the app's requests and returns the answer. */
-    private static BaseResultBean send(Call call) throws Exception {
-        final BaseResultBean[] result = new BaseResultBean[1];
-        AgileVolley.getRequestQueue().add(call.make(response -> result[0] = response));
-        waitFor(() -> result[0] != null);
-        return result[0];
-    }
-
     private static <T extends Activity> ActivityController<T> nextController(Activity from, Class<T> expected) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertTrue("no activity started", intent != null);
@@ -286,20 +260,6 @@ public class PublishOrderJobTest extends JobTestBase {
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(pop.isShowing());
         return pop.getContentView().findViewById(id);
-    }
-
-    private static void writeJpeg(File file, int color) throws Exception {
-        file.getParentFile().mkdirs();
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        FileOutputStream out = new FileOutputStream(file);
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        out.close();
-    }
-
-    /** The order as the app reads it (getorderdetails, publisher side). */
-    private static Order orderDetails(String orderId) throws Exception {
-        return (Order) send(listener -> OrderApi.orderDetailRequest(false, orderId, "1", listener, null)).data;
     }
 
     private static void clickRow(ListView list, String text) {
@@ -324,64 +284,5 @@ public class PublishOrderJobTest extends JobTestBase {
             }
         }
         return false;
-    }
-
-    /** JPEG files in the app's files dir, listed by a media provider as the album reads them. */
-    private static void putPicturesOnDevice(int count) throws Exception {
-        File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "DCIM");
-        dir.mkdirs();
-        final List<String> paths = new ArrayList<>();
-        for (int i = 0; i < count; i++) {
-            File file = new File(dir, "photo" + i + ".jpg");
-            writeJpeg(file, Color.rgb(40 * i, 90, 200));
-            paths.add(file.getAbsolutePath());
-        }
-        ContentProvider media = new ContentProvider() {
-            @Override
-            public boolean onCreate() {
-                return true;
-            }
-
-            @Override
-            public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-                MatrixCursor rows = new MatrixCursor(new String[]{MediaStore.Images.Media.BUCKET_ID,
-                        MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.Images.Media.DATA});
-                for (String path : paths) {
-                    rows.addRow(new Object[]{"1", "Camera", path});
-                }
-                return rows;
-            }
-
-            @Override
-            public String getType(Uri uri) {
-                return "image/jpeg";
-            }
-
-            @Override
-            public Uri insert(Uri uri, ContentValues values) {
-                return null;
-            }
-
-            @Override
-            public int delete(Uri uri, String selection, String[] selectionArgs) {
-                return 0;
-            }
-
-            @Override
-            public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-                return 0;
-            }
-
-            @Override
-            public Bundle call(String method, String arg, Bundle extras) {
-                Bundle out = new Bundle(); // scan_file: the file keeps its file uri
-                out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
-                return out;
-            }
-        };
-        ProviderInfo info = new ProviderInfo();
-        info.authority = MediaStore.AUTHORITY;
-        media.attachInfo(RuntimeEnvironment.getApplication(), info);
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, media);
     }
 }

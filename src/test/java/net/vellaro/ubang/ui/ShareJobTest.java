@@ -3,17 +3,12 @@ package net.vellaro.ubang.ui;
 import android.content.Intent;
 import android.view.View;
 
-import com.android.volley.Request;
-import com.android.volley.Response;
-import com.hwcx.core.utils.AgileVolley;
-
 import net.vellaro.ubang.JobTestBase;
 import net.vellaro.ubang.R;
 import net.vellaro.ubang.api.OrderApi;
 import net.vellaro.ubang.api.WalletApi;
 import net.vellaro.ubang.bean.IdoAccount;
 import net.vellaro.ubang.bean.Order;
-import net.vellaro.ubang.bean.response.BaseResultBean;
 
 import org.junit.Test;
 
@@ -21,10 +16,8 @@ import cn.bingoogolapple.titlebar.BGATitlebar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 public class ShareJobTest extends JobTestBase {
-
 
     @Test
     public void theAcceptedOrderIsSharedToWeChatMoments() throws Exception {
@@ -51,18 +44,5 @@ public class ShareJobTest extends JobTestBase {
                 share.getIntent().getStringExtra("linkUrl"));
         share.findViewById(R.id.tv_share_wx_circle).performClick();
         waitFor(() -> "分享成功".equals(toast()));
-    }
-
-    private interface Call {
-        Request build(Response.Listener<BaseResultBean> ok, Response.ErrorListener err);
-    }
-
-    /** Sends one of the app's requests as the stored account and returns the answer. */
-    private static BaseResultBean call(Call call) throws Exception {
-        final BaseResultBean[] result = new BaseResultBean[1];
-        AgileVolley.getRequestQueue().add(call.build(response -> result[0] = response, error -> fail(String.valueOf(error))));
-        waitFor(() -> result[0] != null);
-        assertEquals(result[0].info, 1, result[0].status);
-        return result[0];
     }
 }

@@ -3,23 +3,11 @@ package net.vellaro.ubang.ui;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
-import com.android.volley.Request;
-import com.android.volley.Response;
-import com.hwcx.core.utils.AgileVolley;
-
 import net.vellaro.ubang.JobTestBase;
 import net.vellaro.ubang.R;
-import net.vellaro.ubang.api.OrderApi;
-import net.vellaro.ubang.api.WalletApi;
-import net.vellaro.ubang.bean.IdoAccount;
-import net.vellaro.ubang.bean.Order;
-import net.vellaro.ubang.bean.WalletInfoBean;
-import net.vellaro.ubang.bean.response.BaseResultBean;
-import net.vellaro.ubang.config.UserManager;
 import net.vellaro.ubang.ui.fragment.MenuFragment;
 
 import org.junit.Test;
@@ -27,11 +15,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.function.Function;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 14: the wallet — balance, bills, withdrawing and the withdraw history. */
@@ -108,45 +93,5 @@ public class WalletJobTest extends JobTestBase {
         tap(commit);
         assertEquals("提现金额不能大于余额", toast());
         assertEquals("70.00", wallet().yue);
-    }
-
-    // ---- helpers ----
-
-    /** A click as the user makes it: ButterKnife's listeners take one click a frame. */
-    private static void tap(View view) {
-        assertTrue(view.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static final Response.ErrorListener ERROR = error -> fail(String.valueOf(error));
-
-    /** Sends the request the builder makes and returns the successful answer. */
-    private static BaseResultBean call(Function<Response.Listener<BaseResultBean>, Request> build) throws Exception {
-        BaseResultBean[] result = new BaseResultBean[1];
-        AgileVolley.getRequestQueue().add(build.apply(response -> result[0] = response));
-        waitFor(() -> result[0] != null);
-        assertEquals(result[0].info, 1, result[0].status);
-        return result[0];
-    }
-
-    private static WalletInfoBean wallet() throws Exception {
-        String me = UserManager.getInstance().getMyAccount().id;
-        return (WalletInfoBean) call(ok -> WalletApi.buildWalletInfoRequest(me, ok, ERROR)).data;
-    }
-
-    /** Published, grabbed, paid from the wallet, done (dept) and accepted (confpay): the taker is paid. */
-    private static void acceptedOrder(String publisherPhone, String takerPhone, String money) throws Exception {
-        server.deposit(publisherPhone, Double.parseDouble(money));
-        IdoAccount publisher = login(publisherPhone);
-        Order order = (Order) call(ok -> OrderApi.sendOrderRequest(publisher.id, "", "帮我取个快递", money, "1小时",
-                "北京市东城区东长安街", "0", "1", "3", "116.3975", "39.9087", "110101", "", ok, ERROR)).data;
-        IdoAccount taker = login(takerPhone);
-        call(ok -> OrderApi.robOrder(order.getId(), taker.id, ok, ERROR));
-        login(publisherPhone);
-        call(ok -> WalletApi.payByWalletRequest(order.getId(), true, ok, ERROR));
-        login(takerPhone);
-        call(ok -> OrderApi.cuikuanRequest(order.getId(), ok, ERROR));
-        login(publisherPhone);
-        call(ok -> OrderApi.confirmPayRequest(order.getId(), ok, ERROR));
     }
 }

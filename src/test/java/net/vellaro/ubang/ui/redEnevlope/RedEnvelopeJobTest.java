@@ -12,9 +12,6 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.android.volley.Request;
-import com.android.volley.Response;
-import com.hwcx.core.utils.AgileVolley;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
 import net.vellaro.ubang.JobTestBase;
@@ -25,7 +22,6 @@ import net.vellaro.ubang.bean.IdoAccount;
 import net.vellaro.ubang.bean.NearRedEvenlopeListBean;
 import net.vellaro.ubang.bean.NearUser;
 import net.vellaro.ubang.bean.RedEvenlopeBean;
-import net.vellaro.ubang.bean.response.BaseResultBean;
 import net.vellaro.ubang.config.IdoCache;
 import net.vellaro.ubang.config.UserManager;
 import net.vellaro.ubang.ui.BaseOrderActivity;
@@ -57,7 +53,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 public class RedEnvelopeJobTest extends JobTestBase {
@@ -93,7 +88,7 @@ public class RedEnvelopeJobTest extends JobTestBase {
             assertEquals(View.INVISIBLE, bubble.getVisibility());
             push("{\"type\":\"hasRed\",\"redId\":\"" + redId + "\",\"name\":\"\",\"content\":\"恭喜发财\"}");
             waitFor(() -> bubble.getVisibility() == View.VISIBLE);
-            tap(bubble);
+            touch(bubble);
             ReceiveRedEnevlopeListActivity list = next(home, ReceiveRedEnevlopeListActivity.class);
             SuperRecyclerView rows = list.findViewById(R.id.orderRecyclerView);
             waitFor(() -> row(rows, redId) >= 0);
@@ -355,20 +350,7 @@ public class RedEnvelopeJobTest extends JobTestBase {
         RuntimeEnvironment.getApplication().sendBroadcast(intent);
     }
 
-    private interface Call {
-        Request<?> build(Response.Listener<BaseResultBean> ok, Response.ErrorListener error);
-    }
-
-    /** Makes one of the app's requests for the stored member (what another screen would do) and waits for its answer. */
-    private static BaseResultBean call(Call call) throws Exception {
-        final BaseResultBean[] result = new BaseResultBean[1];
-        AgileVolley.getRequestQueue().add(call.build(response -> result[0] = response, error -> fail(String.valueOf(error))));
-        waitFor(() -> result[0] != null);
-        assertEquals(result[0].info, 1, result[0].status);
-        return result[0];
-    }
-
-    private static void tap(View view) {
+    private static void touch(View view) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
