@@ -11,7 +11,8 @@ unpack() { # aar, classes dir
   rm -rf "$dir"; mkdir -p "$dir"; unzip -q -o "$aar" -d "$dir"
   for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
     [ -f "$jar" ] || continue
-    unzip -qq -o "$jar" -x 'META-INF/*' -d "$out" || [ $? -eq 11 ]
+    # (a jar without META-INF makes unzip warn that the exclusion matched nothing)
+    unzip -qq -o "$jar" -x 'META-INF/*' -d "$out" 2>/dev/null || [ $? -eq 11 ]
   done
 }
 
