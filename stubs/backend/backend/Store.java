@@ -29,7 +29,7 @@ class Store {
     static final long PAY_MS = 20 * 60 * 1000L;           // a grabbed order waits this long for payment
     static final long ASK_CANCEL_MS = 3 * 24 * 3600 * 1000L; // a paid order's cancel request lapses into a cancel
     static final long RED_MS = 24 * 3600 * 1000L;         // unclaimed red envelope shares are refunded after this
-    static final double RED_RANGE_KM = 5;                 // untargeted red envelopes reach members this close
+    static final double RED_RANGE_KM = 5;                 // untargeted red envelopes and nearUserSaid reach members this close
 
     /** Field names are the JSON names of IdoAccount / Member; transient fields stay on the server. */
     static class Member {

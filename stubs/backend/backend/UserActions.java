@@ -69,7 +69,8 @@ class UserActions {
             Double lat = r.coord("lat"), lng = r.coord("lng");
             if (lat == null || lng == null) throw new Refused("未获取到您的位置");
             List<Member> near = near(s, lat, lng);
-            if (!r.has("page")) {   // the map markers: every located member
+            near.removeIf(m -> Store.dist(lat, lng, m.lat, m.lng) > Store.RED_RANGE_KM);
+            if (!r.has("page")) {   // the map markers: every located member in range
                 JsonArray list = new JsonArray();
                 for (Member m : near) list.add(s.pub(m));
                 return list;

@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -30,6 +31,8 @@ import net.vellaro.ubang.bean.WalletInfoBean;
 import net.vellaro.ubang.bean.response.BaseResultBean;
 import net.vellaro.ubang.config.IdoCache;
 import net.vellaro.ubang.config.UserManager;
+import net.vellaro.ubang.ui.BaseOrderActivity;
+import net.vellaro.ubang.ui.fragment.NearbyOrderFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -282,5 +285,15 @@ public abstract class JobTestBase {
         info.authority = MediaStore.AUTHORITY;
         media.attachInfo(RuntimeEnvironment.getApplication(), info);
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, media);
+    }
+
+    /** The taker's 立即抢单 tab of the tabbed main screen. */
+    protected static NearbyOrderFragment nearbyTab(BaseOrderActivity host) {
+        for (Fragment tab : host.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof NearbyOrderFragment) {
+                return (NearbyOrderFragment) tab;
+            }
+        }
+        throw new AssertionError("no 立即抢单 tab");
     }
 }

@@ -14,6 +14,7 @@ import net.vellaro.ubang.ui.fragment.HistoryReceiveOrderFragment;
 import net.vellaro.ubang.ui.fragment.HistorySendOrderFragment;
 import net.vellaro.ubang.ui.fragment.MyCommentRecordFragment;
 import net.vellaro.ubang.ui.fragment.MyOrderFragment;
+import net.vellaro.ubang.ui.fragment.NearbyOrderFragment;
 import net.vellaro.ubang.ui.fragment.SendOrderFragment;
 
 /**
@@ -85,14 +86,17 @@ public class AppDatas {
 
 
     /**
-     * Builds the receiver's tabs: my orders, then my comments, with no send tab. Empty names
-     * select nothing, as in getSendDatas.
+     * Builds the receiver's tabs: grab orders nearby, my orders, then my comments, with no send
+     * tab. Empty names select nothing, as in getSendDatas.
      */
     public static ArrayList<TabBean> getReceiveDatas(String defaultTabName) {
         if (TextUtils.isEmpty(defaultTabName)){
             defaultTabName = "";
         }
         ArrayList<TabBean> tabBeans = new ArrayList<>();
+
+        //Receive order
+        tabBeans.add(new TabBean(TAB_INDEX_0, TAB_RECEIVE_ORDER.equals(defaultTabName), TAB_RECEIVE_ORDER, R.drawable.ic_tab_receive_order, NearbyOrderFragment.class, null));
 
         //My order
         ArrayList<TabBean> childTabBeans = new ArrayList<>();
@@ -101,8 +105,8 @@ public class AppDatas {
         childTabBeans.add(new TabBean(1,"历史订单",HistoryReceiveOrderFragment.class, null));
         bundle.putParcelableArrayList(AppDatas.KEY_TABS, childTabBeans);
         bundle.putBoolean(BaseViewPagerFragment.NEW_MESSAGE_INDICATOR_ENABLE, true);
-        // The first tab here carries TAB_INDEX_1 and the second TAB_INDEX_0, so the indexes do not
-        // follow list order.
+        // My orders carries TAB_INDEX_1 and my comments TAB_INDEX_0, so the indexes do not follow
+        // list order.
         TabBean tabBean = new TabBean(TAB_INDEX_1, TAB_MY_ORDER.equals(defaultTabName), TAB_MY_ORDER, R.drawable.icon_order, MyOrderFragment.class, bundle);
         tabBeans.add(tabBean);
 

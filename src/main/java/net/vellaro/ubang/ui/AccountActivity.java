@@ -204,6 +204,7 @@ public class AccountActivity extends IdoBaseActivity {
         // Unlike the badge check above, this throws if account.level is null.
         if (account.level.equals("2")) {
             if (!TextUtils.isEmpty(account.vipendtime)) {
+                tvVipInfo.setText(String.format(getResources().getString(R.string.vip_info), account.vipstarttime, account.vipendtime));
             }
         } else {
             tvVipInfo.setText("");

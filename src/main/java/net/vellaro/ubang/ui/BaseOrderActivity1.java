@@ -10,12 +10,14 @@ import net.vellaro.ubang.R;
 import net.vellaro.ubang.ui.fragment.MenuFragment;
 import net.vellaro.ubang.ui.fragment.NewMyOrderFragment;
 import net.vellaro.ubang.ui.fragment.SendOrderFragment1;
+import net.vellaro.ubang.update.UpdateHelper;
 
 /**
  * Main screen: the publisher's map home (SendOrderFragment1) or the taker's home
  * (NewMyOrderFragment), picked by the int extra "type" (BaseOrderActivity.TYPE_SEND, the default,
  * or TYPE_RECEIVE) and switched by the title bar's right text. The title bar's left text shows and
- * hides the side menu (MenuFragment), a panel over the home.
+ * hides the side menu (MenuFragment), a panel over the home. Like BaseOrderActivity, it checks for
+ * a newer version when it is created.
  */
 public class BaseOrderActivity1 extends BaseMainActivity {
     private static final String TAG_SEND = "send";
@@ -54,6 +56,11 @@ public class BaseOrderActivity1 extends BaseMainActivity {
                     .add(R.id.fl_main_menu, new MenuFragment(), TAG_MENU).commit();
         }
         showType(getIntent().getIntExtra("type", BaseOrderActivity.TYPE_SEND));
+        new UpdateHelper.Builder(this)
+                .checkUrl("http://agent.example/app/?action=getapk")
+                .isAutoInstall(true)
+                .build()
+                .check();
     }
 
     /**

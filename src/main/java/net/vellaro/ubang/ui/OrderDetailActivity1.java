@@ -544,6 +544,8 @@ public class OrderDetailActivity1 extends IdoBaseActivity{
 							{
 								Order order = (Order) response.data;
 								sendOperateOrderBroatCast(order.getOrderid());
+								Bimp.tempSelectBitmap.clear();
+								Bimp.content="";
 
 								if (receverMember == null) {
 									showToast("发布成功");

@@ -635,14 +635,14 @@ public class SendOrderActivity extends BaseMapActivity implements LocationSource
 
     /**
      * A receiver id is sent only for a directed order; an empty tomemberid means the order goes to
-     * everyone. The "北京朝阳" argument is fixed and does not follow the chosen address.
+     * everyone.
      */
     private void SendOrder() {
         String tomemberid = "";
         if (receverMember != null) {
             tomemberid = receverMember.getId() + "";
         }
-        Request sendOrderRequest = OrderApi.sendOrderRequest(mAccount.id, tomemberid, orderContent, money, formatTime, "北京朝阳", sex, range, positions + "", lng, lat, adcode, imageUrls, new Response.Listener<BaseResultBean>() {
+        Request sendOrderRequest = OrderApi.sendOrderRequest(mAccount.id, tomemberid, orderContent, money, formatTime, address, sex, range, positions + "", lng, lat, adcode, imageUrls, new Response.Listener<BaseResultBean>() {
             @Override
             public void onResponse(final BaseResultBean response) {
                 if (response != null) {

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class CardJobTest extends JobTestBase {
 
@@ -106,6 +108,14 @@ public class CardJobTest extends JobTestBase {
         ReceiverCardActivity cards = start(ReceiverCardActivity.class, new Intent());
         RecyclerView list = ((SuperRecyclerView) cards.findViewById(R.id.orderRecyclerView)).getRecyclerView();
         waitFor(() -> list.getChildCount() == 2);
+        // the phone icon offers and dials the tapped row's phone
+        String tel = ((TextView) list.getChildAt(0).findViewById(R.id.tv_card_tel)).getText().toString();
+        list.getChildAt(0).findViewById(R.id.iv_card_tel).performClick();
+        assertEquals(tel, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("tel:" + tel, shadowOf(cards).getNextStartedActivity().getData().toString());
+
         list.getChildAt(0).findViewById(R.id.iv_close).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();

@@ -102,8 +102,8 @@ public class EvaluateJobTest extends JobTestBase {
         login(taker);
         BaseOrderActivity home = start(BaseOrderActivity.class, new Intent().putExtra("type", BaseOrderActivity.TYPE_RECEIVE));
         ViewGroup tabs = (ViewGroup) ((ViewGroup) home.findViewById(R.id.smarttabLayout)).getChildAt(0);
-        assertTrue(shows(tabs.getChildAt(1), "我的评价"));
-        tap(tabs.getChildAt(1));
+        assertTrue(shows(tabs.getChildAt(2), "我的评价"));   // after 立即抢单 and 我的订单
+        tap(tabs.getChildAt(2));
         waitFor(() -> home.getSupportFragmentManager().getFragments().stream().anyMatch(f ->
                 f instanceof MyCommentRecordFragment && f.getView() != null
                         && shows(f.getView(), "用户" + publisher.substring(7))));

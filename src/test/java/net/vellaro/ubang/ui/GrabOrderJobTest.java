@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,8 +22,8 @@ import net.vellaro.ubang.config.IdoCache;
 import net.vellaro.ubang.ui.fragment.NearbyOrderFragment;
 import net.vellaro.ubang.ui.fragment.NewMyOrderFragment;
 
+import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -33,6 +32,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class GrabOrderJobTest extends JobTestBase {
+
+    @After
+    public void backToTheDefaultPlace() {
+        System.clearProperty("amap.latitude");
+        System.clearProperty("amap.longitude");
+    }
 
     @Test
     public void listedOrderIsGrabbedOnceOnly() throws Exception {
@@ -95,10 +100,10 @@ public class GrabOrderJobTest extends JobTestBase {
         login(newPhone());
         locate(30.2741, 120.1551);
 
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        NearbyOrderFragment nearby = new NearbyOrderFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, nearby).commit();
-        host.getSupportFragmentManager().executePendingTransactions();
+        // the taker's tabbed main screen opens on its first tab, 立即抢单
+        BaseOrderActivity host = start(BaseOrderActivity.class, new Intent().putExtra("type", BaseOrderActivity.TYPE_RECEIVE));
+        assertTrue(shows(host.findViewById(R.id.smarttabLayout), "立即抢单"));
+        NearbyOrderFragment nearby = nearbyTab(host);
         SuperRecyclerView orders = (SuperRecyclerView) nearby.getView().findViewById(R.id.orderRecyclerView);
         waitFor(() -> rowShowing(orders, "附近的订单") >= 0);
         assertEquals(1, orders.getRecyclerView().getAdapter().getItemCount());
@@ -117,7 +122,10 @@ public class GrabOrderJobTest extends JobTestBase {
         waitFor(() -> "待支付".contentEquals(((TextView) missedDetail.findViewById(R.id.orderStatusDetailTv)).getText()));
     }
 
+    /** The device is here: the cached location and what the location client reports. */
     private static void locate(double lat, double lng) {
+        System.setProperty("amap.latitude", String.valueOf(lat));
+        System.setProperty("amap.longitude", String.valueOf(lng));
         IDoLocation location = new IDoLocation();
         location.lat = lat;
         location.lng = lng;

@@ -82,6 +82,7 @@ public class MainTabsJobTest extends JobTestBase {
         assertTrue(main.isFinishing());
         assertEquals(BaseOrderActivity.TYPE_RECEIVE, receive.getIntent().getIntExtra("type", 0));
         View tabs = receive.findViewById(R.id.smarttabLayout);
+        assertTrue(shows(tabs, "立即抢单"));
         assertTrue(shows(tabs, "我的订单"));
         assertTrue(shows(tabs, "我的评价"));
         assertTrue(!shows(tabs, "立即派单"));
@@ -118,6 +119,7 @@ public class MainTabsJobTest extends JobTestBase {
         tap(form.findViewById(R.id.orderMoneyLl));
         started = shadowOf(form).peekNextStartedActivity();
         OrderMoneySetActivity moneyScreen = next(form, OrderMoneySetActivity.class);
+        assertEquals(View.GONE, moneyScreen.findViewById(R.id.checkbox).getVisibility());   // no 面议: the amount is a number
         moneyScreen.moneyEt.setText("20");
         moneyScreen.titleBar.getRightCtv().performClick();
         back(form, started, moneyScreen);
@@ -142,6 +144,7 @@ public class MainTabsJobTest extends JobTestBase {
         idle();
         shadowOf((ListView) search.findViewById(R.id.lv_address)).performItemClick(0);
         back(form, started, search);
+        String address = ((TextView) form.findViewById(R.id.orderAddressTv)).getText().toString();
 
         // range: 15 km
         tap(form.findViewById(R.id.orderRangeLl));
@@ -162,7 +165,7 @@ public class MainTabsJobTest extends JobTestBase {
         View pager = main.findViewById(R.id.smartLayoutPager);
         waitFor(() -> shows(pager, CONTENT));
         assertTrue(shows(pager, "赏金：¥20.00"));
-        assertTrue(shows(pager, "北京朝阳")); // the address this screen always sends
+        assertTrue(shows(pager, address)); // the chosen address
         assertTrue(shows(pager, CommonUtils.formatTime(formatTime)));
         pager.findViewById(R.id.totetail).performClick();
         String orderId = shadowOf(main).getNextStartedActivity().getStringExtra("orderid");

@@ -121,6 +121,8 @@ public class ProfileJobTest extends JobTestBase {
         VipSetActiviy vip = start(VipSetActiviy.class, new Intent());
         assertEquals("VIP有效期：2024-01-01 至 2024-12-31", ((TextView) vip.findViewById(R.id.tv_vip_info)).getText().toString());
         assertEquals("恭喜，您是VIP用户，享受VIP特权", ((Button) vip.findViewById(R.id.button_apply)).getText().toString());
+        AccountActivity account = start(AccountActivity.class, new Intent());
+        waitFor(() -> "VIP有效期：2024-01-01 至 2024-12-31".equals(((TextView) account.findViewById(R.id.tv_vip_info)).getText().toString()));
     }
 
     private static int icon(AccountActivity account) {

@@ -129,6 +129,8 @@ public class PublishOrderJobTest extends JobTestBase {
         form.findViewById(R.id.orderCommitBtn).performClick();
         waitFor(() -> form.isFinishing());
         assertEquals("发布成功", toast());
+        assertEquals(0, Bimp.tempSelectBitmap.size()); // the next form starts empty
+        assertEquals("", Bimp.content);
         OrderDetialActivity3 waiting = next(form, OrderDetialActivity3.class);
         waitFor(() -> "获取成功".equals(toast()));
         TextView notified = (TextView) waiting.findViewById(R.id.iv_zhongxin);

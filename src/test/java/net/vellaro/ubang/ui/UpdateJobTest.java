@@ -7,7 +7,6 @@ import android.content.Intent;
 import net.vellaro.ubang.JobTestBase;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -22,7 +21,7 @@ public class UpdateJobTest extends JobTestBase {
         server.setApk(2, "2.0", "http://agent.example/files/ubang-2.0.apk");
         try {
             login(newPhone());
-            BaseOrderActivity main = create();
+            BaseOrderActivity1 main = start(BaseOrderActivity1.class, new Intent());
             waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
             AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
             assertEquals("版本更新", shadowOf(offer).getTitle().toString());
@@ -39,16 +38,8 @@ public class UpdateJobTest extends JobTestBase {
     @Test
     public void theInstalledVersionIsNotOffered() throws Exception {
         login(newPhone());
-        create();
+        start(BaseOrderActivity1.class, new Intent());
         idle();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
-    }
-
-    /**
-     * The tabbed main screen, created: it checks for an update while it is created. (It is not
-     * laid out: its tab strip cannot be measured yet.)
-     */
-    private static BaseOrderActivity create() {
-        return Robolectric.buildActivity(BaseOrderActivity.class, new Intent()).create().get();
     }
 }

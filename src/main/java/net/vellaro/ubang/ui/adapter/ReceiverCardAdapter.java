@@ -108,17 +108,15 @@ public class ReceiverCardAdapter extends RecyclerView.Adapter<ReceiverCardAdapte
             @Override
             public void onClick(View v) {
                 Log.e(TAG, "给接单人打电话吗？？？？？？");
-                // cardTel is read when the icon is tapped, so it holds the phone number of the
-                // card bound most recently, which need not be the tapped row.
-                DialogTool.showAlertDialogOptionFour(context1, "您是否要拨打客服电话:", cardTel, "取消", "确定", new DialogTool.OnAlertDialogOptionListener() {
+                final String tel = datas.get(holder.getAdapterPosition()).getTel();
+                DialogTool.showAlertDialogOptionFour(context1, "您是否要拨打客服电话:", tel, "取消", "确定", new DialogTool.OnAlertDialogOptionListener() {
                     @Override
                     protected void onClickOption(int positon) {
                         super.onClickOption(positon);
                         if (positon == 1) {
-                            // The number dialled is this fixed literal, not cardTel shown in the
-                            // dialog. ACTION_CALL needs the CALL_PHONE permission, or
-                            // startActivity throws a SecurityException.
-                            Intent in = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + "10000000000"));
+                            // ACTION_CALL needs the CALL_PHONE permission, or startActivity
+                            // throws a SecurityException.
+                            Intent in = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + tel));
                             context1.startActivity(in);
                         }
                     }
@@ -212,8 +210,8 @@ public class ReceiverCardAdapter extends RecyclerView.Adapter<ReceiverCardAdapte
         holder.tv_Pingfen.setText(datas.get(position).getStar());
         holder.cardTel.setText(datas.get(position).getTel());
         holder.address.setText(datas.get(position).getAddress());
-        // memberId and cardTel are adapter-wide fields, overwritten on each bind. The call
-        // handler uses whatever row was bound last.
+        // memberId and cardTel are adapter-wide fields, overwritten on each bind; getMyTag reads
+        // memberId.
         memberId = datas.get(position).getMemberId();
         cardTel =datas.get(position).getTel();
         getMyTag(holder);

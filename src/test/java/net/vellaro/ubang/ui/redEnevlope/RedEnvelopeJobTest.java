@@ -116,6 +116,9 @@ public class RedEnvelopeJobTest extends JobTestBase {
         tapRow(sentRows, row(sentRows, redId));
         SendRedEnevlopeDetailListActivity grabs = next(sent, SendRedEnevlopeDetailListActivity.class);
         View screen = grabs.getWindow().getDecorView();
+        for (Activity tinted : new Activity[]{mine, sent, grabs}) {   // below the tinted status bar
+            assertTrue(((ViewGroup) tinted.findViewById(android.R.id.content)).getChildAt(0).getFitsSystemWindows());
+        }
         waitFor(() -> shows(screen, "其中2个红包共0.05元,已全部被领取"));
         assertTrue(shows(screen, "抢" + grabbers[0].substring(7)));
         assertTrue(shows(screen, "抢" + grabbers[1].substring(7)));
@@ -128,6 +131,7 @@ public class RedEnvelopeJobTest extends JobTestBase {
         SendRedEnvelopeActivity send = start(SendRedEnvelopeActivity.class, new Intent());   // no place noted yet
         RedEnevlopeMoneySetActivity moneySet = set(send, R.id.redMoneyLl, RedEnevlopeMoneySetActivity.class, "");
         assertEquals("请输入红包总金额...", toast());
+        assertEquals(View.GONE, moneySet.findViewById(R.id.checkbox).getVisibility());   // no 面议: the amount is a number
         ((EditText) moneySet.findViewById(R.id.moneyEt)).setText("0");
         ((BGATitlebar) moneySet.findViewById(R.id.title_bar)).getRightCtv().performClick();
         assertEquals("红包总金额不能少于0.01哦", toast());
@@ -177,7 +181,7 @@ public class RedEnvelopeJobTest extends JobTestBase {
     public void tipNearbyUsers() throws Exception {
         String tipped = newPhone(), other = newPhone(), sender = newPhone();
         String tippedId = login(tipped).id;
-        moveTo(30.52, 114.31);   // away from the other tests' members, so these two are listed first
+        moveTo(30.52, 114.31);   // far from the other tests' members, who are not listed
         call((ok, error) -> UserApi.buildUpdateUserInfoRequest(tippedId, "小红", "2", ok, error));
         String otherId = login(other).id;
         moveTo(30.52, 114.31);
@@ -188,7 +192,7 @@ public class RedEnvelopeJobTest extends JobTestBase {
         home.getSupportFragmentManager().findFragmentByTag("receive").getView().findViewById(R.id.user_near).performClick();
         NearUserListActivity near = next(home, NearUserListActivity.class);
         SuperRecyclerView rows = near.findViewById(R.id.rv_bill_);
-        waitFor(() -> users(rows).size() >= 2 && users(rows).subList(0, 2).containsAll(Arrays.asList(tippedId, otherId)));
+        waitFor(() -> users(rows).size() == 2 && users(rows).containsAll(Arrays.asList(tippedId, otherId)));
 
         near.findViewById(R.id.user_makesure).performClick();   // 筛选
         option(popup(), "女").performClick();
@@ -231,11 +235,9 @@ public class RedEnvelopeJobTest extends JobTestBase {
         assertEquals(-1, row(received, tipId));
         leave(list);
 
-        login(tipped);   // NearbyOrderFragment (a tab of the older main screen) offers the envelopes near by in a dialog
-        BaseOrderActivity1 takerHome = start(BaseOrderActivity1.class, new Intent());
-        NearbyOrderFragment nearby = new NearbyOrderFragment();
-        takerHome.getSupportFragmentManager().beginTransaction().add(R.id.fl_main_content, nearby).commit();
-        takerHome.getSupportFragmentManager().executePendingTransactions();
+        login(tipped);   // the 立即抢单 tab of the taker's tabbed main screen offers the envelopes near by in a dialog
+        BaseOrderActivity takerHome = start(BaseOrderActivity.class, new Intent().putExtra("type", BaseOrderActivity.TYPE_RECEIVE));
+        NearbyOrderFragment nearby = nearbyTab(takerHome);
         waitFor(() -> shows(nearby.getView().findViewById(R.id.rednumTV), "2"));
         nearby.getView().findViewById(R.id.RedLL).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.iv_chai).performClick();
