@@ -154,8 +154,8 @@ public class BaseOrderActivity extends BaseMainActivity
 		}
 	}
 	
-	private void checkUpdate() {
-		UpdateHelper updateHelper = new UpdateHelper.Builder(this)
+	static void checkUpdate(Context context) {
+		UpdateHelper updateHelper = new UpdateHelper.Builder(context)
          .checkUrl("http://agent.example/app/?action=getapk")
          .isAutoInstall(true)
          .build();        
@@ -592,7 +592,7 @@ public class BaseOrderActivity extends BaseMainActivity
 		
 		setDeviceNumber();		
 		
-		checkUpdate();
+		checkUpdate(this);
 		
 		IdoLocationManager.getInstance().startLocationRequest();
 	}

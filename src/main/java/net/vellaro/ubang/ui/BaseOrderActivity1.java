@@ -10,7 +10,6 @@ import net.vellaro.ubang.R;
 import net.vellaro.ubang.ui.fragment.MenuFragment;
 import net.vellaro.ubang.ui.fragment.NewMyOrderFragment;
 import net.vellaro.ubang.ui.fragment.SendOrderFragment1;
-import net.vellaro.ubang.update.UpdateHelper;
 
 /**
  * Main screen: the publisher's map home (SendOrderFragment1) or the taker's home
@@ -56,11 +55,7 @@ public class BaseOrderActivity1 extends BaseMainActivity {
                     .add(R.id.fl_main_menu, new MenuFragment(), TAG_MENU).commit();
         }
         showType(getIntent().getIntExtra("type", BaseOrderActivity.TYPE_SEND));
-        new UpdateHelper.Builder(this)
-                .checkUrl("http://agent.example/app/?action=getapk")
-                .isAutoInstall(true)
-                .build()
-                .check();
+        BaseOrderActivity.checkUpdate(this);
     }
 
     /**
