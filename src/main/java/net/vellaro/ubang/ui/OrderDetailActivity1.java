@@ -472,7 +472,7 @@ public class OrderDetailActivity1 extends IdoBaseActivity{
 			}else{
 				List<File> mFileParts = new ArrayList<File>();
 				for (int i = 0; i < Bimp.tempSelectBitmap.size(); i++) {
-					String fileName = String.valueOf(System.currentTimeMillis());
+					String fileName = System.currentTimeMillis() + "_" + i;
 					Bitmap bm = ImageFileUtils.compressImageFromFile(Bimp.tempSelectBitmap.get(i).imagePath);
 					ImageFileUtils.saveBitmap(bm, fileName);
 

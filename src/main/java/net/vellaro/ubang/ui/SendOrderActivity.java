@@ -593,9 +593,7 @@ public class SendOrderActivity extends BaseMapActivity implements LocationSource
             } else {   //图片张数为多张时，以File数组形式上传
                 List<File> mFileParts = new ArrayList();
                 for (int i = 0; i < Bimp.tempSelectBitmap.size(); i++) {
-                    // Names come from System.currentTimeMillis inside a fast loop, so two images
-                    // may get the same name in the same millisecond.
-                    String imgPath = String.valueOf(System.currentTimeMillis());
+                    String imgPath = System.currentTimeMillis() + "_" + i;
                     ImageFileUtils.saveBitmap(ImageFileUtils.compressImageFromFile(Bimp.tempSelectBitmap.get(i).imagePath), imgPath);
                     String thumbnail = ImageFileUtils.SDPATH + imgPath + ".JPEG";
                     File file = new File(thumbnail);

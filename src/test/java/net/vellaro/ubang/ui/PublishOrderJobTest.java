@@ -40,8 +40,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -148,7 +152,9 @@ public class PublishOrderJobTest extends JobTestBase {
         Order order = orderDetails(waiting.getIntent().getStringExtra("orderid"));
         assertEquals(CONTENT, order.getContent());
         assertEquals(time, order.getTimelength());
-        assertEquals(2, order.getImageUrls().split(",").length);
+        String[] images = order.getImageUrls().split(",");
+        assertEquals(2, images.length);
+        assertFalse(Arrays.equals(fetchOrderImage(images[0]), fetchOrderImage(images[1]))); // both photos, neither twice
 
         // from the row back to the waiting screen, and cancel there
         list.findViewById(R.id.totetail).performClick();
@@ -256,6 +262,13 @@ public class PublishOrderJobTest extends JobTestBase {
         assertTrue("no activity started", intent != null);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(expected, intent).setup();
+    }
+
+    /** An order photo as the app's image loader fetches it. */
+    private static byte[] fetchOrderImage(String name) throws Exception {
+        try (InputStream in = new URL("http://images.example/img_server/uploads/order/" + name).openStream()) {
+            return in.readAllBytes();
+        }
     }
 
     private static View popupButton(int id) {
