@@ -137,13 +137,7 @@ public class MainTabsJobTest extends JobTestBase {
         String formatTime = shadowOf(timeScreen).getResultIntent().getStringExtra("format_time");
 
         // address
-        tap(form.findViewById(R.id.orderAddressLl));
-        started = shadowOf(form).peekNextStartedActivity();
-        AddressSearchActivity2 search = next(form, AddressSearchActivity2.class);
-        ((EditText) search.findViewById(R.id.keyword_tv)).setText("望京");
-        idle();
-        shadowOf((ListView) search.findViewById(R.id.lv_address)).performItemClick(0);
-        back(form, started, search);
+        chooseAddress(form);
         String address = ((TextView) form.findViewById(R.id.orderAddressTv)).getText().toString();
 
         // range: 15 km
@@ -190,13 +184,7 @@ public class MainTabsJobTest extends JobTestBase {
         back(form, started, contentScreen);
         tap(confirm);
         assertEquals("请填写任务地址...", toast());
-        tap(form.findViewById(R.id.orderAddressLl));
-        started = shadowOf(form).peekNextStartedActivity();
-        AddressSearchActivity2 search = next(form, AddressSearchActivity2.class);
-        ((EditText) search.findViewById(R.id.keyword_tv)).setText("望京");
-        idle();
-        shadowOf((ListView) search.findViewById(R.id.lv_address)).performItemClick(0);
-        back(form, started, search);
+        chooseAddress(form);
         tap(confirm);
         assertEquals("悬赏金额不得低于一元...", toast()); // the money starts at 0
         assertTrue(confirm.isEnabled());
@@ -284,6 +272,17 @@ public class MainTabsJobTest extends JobTestBase {
     // ---- helpers ----
 
     /** Hands a finished screen's result to the one that started it. */
+    /** The address screen, searched for 望京, hands its first place back to the form. */
+    private static void chooseAddress(SendOrderActivity form) throws Exception {
+        tap(form.findViewById(R.id.orderAddressLl));
+        Intent started = shadowOf(form).peekNextStartedActivity();
+        AddressSearchActivity2 search = next(form, AddressSearchActivity2.class);
+        ((EditText) search.findViewById(R.id.keyword_tv)).setText("望京");
+        idle();
+        shadowOf((ListView) search.findViewById(R.id.lv_address)).performItemClick(0);
+        back(form, started, search);
+    }
+
     private static void back(Activity caller, Intent started, Activity done) {
         assertTrue(done.isFinishing());
         shadowOf(caller).receiveResult(started, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
