@@ -221,15 +221,15 @@ public class LostOrder implements Serializable {
             return (subscriberMemberId == null || subscriberMemberId == 0) ? ORDER_SENDED : ORDER_NO_CANCEL;
         }
         // Status 2 is cancelled. A missing subscriber means nobody took the order; otherwise
-        // hasConfPay separates a dispute cancel (102) from a payment timeout (101).
+        // hasPay separates a dispute cancel (102) from a payment timeout (101).
         if (status == 2) {
             //没有接单者
             if (subscriberMemberId == null || subscriberMemberId == 0) {
                 //都会返回100
                 return ORDER_NO_CANCEL;
             } else {
-                //确认支付的话就是纠纷取消，否则是超时取消
-                return hasConfPay == 1 ? ORDER_DISPUTE_CANCEL : ORDER_PAY_OVERTIME;
+                //支付的话就是纠纷取消，否则是超时取消
+                return hasPay == 1 ? ORDER_DISPUTE_CANCEL : ORDER_PAY_OVERTIME;
             }
         }
         // Status 3 is taken. Each Short flag is unboxed in these comparisons, so a null hasPay or
