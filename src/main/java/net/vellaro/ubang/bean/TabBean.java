@@ -104,7 +104,7 @@ public class TabBean implements Parcelable {
         this.tabName = in.readString();
         this.tabImageSrcId = in.readInt();
         this.klass = (Class<?>) in.readSerializable();
-        this.args = in.readBundle();
+        this.args = in.readBundle(TabBean.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<TabBean> CREATOR = new Parcelable.Creator<TabBean>() {
