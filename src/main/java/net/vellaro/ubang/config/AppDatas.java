@@ -75,9 +75,8 @@ public class AppDatas {
         // Type 2 marks the comment list as the sender's records; the receiver list passes 1.
         bundle2.putInt("type",2);
 
-        // This tab reuses TAB_INDEX_0 rather than TAB_INDEX_2, so its index matches the first
-        // tab's.
-        TabBean tabBean2 = new TabBean(TAB_INDEX_0,TAB_MY_COMMENTRECORD.equals(defaultTabName),TAB_MY_COMMENTRECORD,R.drawable.icon_comment,
+        // This tab uses TAB_INDEX_2, so its index matches its position in the list.
+        TabBean tabBean2 = new TabBean(TAB_INDEX_2,TAB_MY_COMMENTRECORD.equals(defaultTabName),TAB_MY_COMMENTRECORD,R.drawable.icon_comment,
                 MyCommentRecordFragment.class,bundle2);
         tabBeans.add(tabBean2);
         return tabBeans;
@@ -105,7 +104,7 @@ public class AppDatas {
         childTabBeans.add(new TabBean(1,"历史订单",HistoryReceiveOrderFragment.class, null));
         bundle.putParcelableArrayList(AppDatas.KEY_TABS, childTabBeans);
         bundle.putBoolean(BaseViewPagerFragment.NEW_MESSAGE_INDICATOR_ENABLE, true);
-        // My orders carries TAB_INDEX_1 and my comments TAB_INDEX_0, so the indexes do not follow
+        // My orders carries TAB_INDEX_1 and my comments TAB_INDEX_2, so the indexes follow
         // list order.
         TabBean tabBean = new TabBean(TAB_INDEX_1, TAB_MY_ORDER.equals(defaultTabName), TAB_MY_ORDER, R.drawable.icon_order, MyOrderFragment.class, bundle);
         tabBeans.add(tabBean);
@@ -113,7 +112,7 @@ public class AppDatas {
         //My comments
         Bundle bundle1 = new Bundle();
         bundle1.putInt("type",1);
-        TabBean tabBean1 = new TabBean(TAB_INDEX_0,TAB_MY_COMMENTRECORD.equals(defaultTabName),TAB_MY_COMMENTRECORD,R.drawable.icon_comment,
+        TabBean tabBean1 = new TabBean(TAB_INDEX_2,TAB_MY_COMMENTRECORD.equals(defaultTabName),TAB_MY_COMMENTRECORD,R.drawable.icon_comment,
                 MyCommentRecordFragment.class,bundle1);
         tabBeans.add(tabBean1);
         return tabBeans;
