@@ -201,8 +201,8 @@ public class AccountActivity extends IdoBaseActivity {
         }
 
         tvAlipayId.setText(account.zhifubao);
-        // Unlike the badge check above, this throws if account.level is null.
-        if (account.level.equals("2")) {
+        // Like the badge check above, a null account.level is treated as not VIP.
+        if ("2".equals(account.level)) {
             if (!TextUtils.isEmpty(account.vipendtime)) {
                 tvVipInfo.setText(String.format(getResources().getString(R.string.vip_info), account.vipstarttime, account.vipendtime));
             }
@@ -247,7 +247,10 @@ public class AccountActivity extends IdoBaseActivity {
                     // The server reply replaces the cached account only when a local copy exists.
                     // The screen closes on success either way.
                     if(account != null){
-                        account = (IdoAccount) response.data;
+                        IdoAccount updated = (IdoAccount) response.data;
+                        updated.hasApplyVip = account.hasApplyVip;
+                        updated.isDo = account.isDo;
+                        account = updated;
                         UserManager.getInstance().saveMyAccount(account);
                     }
                     finish();
