@@ -145,8 +145,11 @@ public class AddressSearchActivity2 extends IdoBaseActivity implements TextWatch
 
     @Override
     public void onPoiSearched(PoiResult poiResult, int rCode) {
-        // The list is cleared before the checks, so an error code or a stale reply still empties
-        // the list shown.
+        // Replies to older queries are ignored; otherwise the list is cleared before the checks,
+        // so an error code still empties the list shown.
+        if (poiResult != null && poiResult.getQuery() != null && !poiResult.getQuery().equals(query)) {
+            return;
+        }
         poiItems.clear();
         // Only a result code of 0 is treated as success here.
         if (rCode == 0) {
