@@ -91,9 +91,15 @@ public class ApplyWithdrawActivity extends IdoBaseActivity {
             showToast("请输入提现金额");
             return;
         }
-        // Float.parseFloat throws NumberFormatException on text it cannot parse, such as a lone
-        // ".".
-        if (Float.parseFloat(money) < 50) {
+        // Text that is not a number, such as a lone ".", is refused like an empty amount.
+        float amount;
+        try {
+            amount = Float.parseFloat(money);
+        } catch (NumberFormatException e) {
+            showToast("请输入提现金额");
+            return;
+        }
+        if (amount < 50) {
             showToast("提现金额不小于50");
             return;
         }

@@ -86,6 +86,9 @@ public class WalletJobTest extends JobTestBase {
         ((EditText) apply.findViewById(R.id.tv_alias)).setText("李四");
         tap(commit);
         assertEquals("请输入提现金额", toast());
+        ((EditText) apply.findViewById(R.id.et_money)).setText(".");
+        tap(commit);
+        assertEquals("请输入提现金额", toast());
         ((EditText) apply.findViewById(R.id.et_money)).setText("49.9");
         tap(commit);
         assertEquals("提现金额不小于50", toast());
