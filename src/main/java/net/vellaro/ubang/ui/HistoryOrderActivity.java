@@ -60,8 +60,16 @@ public class HistoryOrderActivity extends IdoBaseActivity implements RadioGroup.
         });
         titleBar.getTitleCtv().setText("历史订单");
         mainRG.setOnCheckedChangeListener(this);
-        sendOrderFragment = new HistorySendOrderFragment();
-        receiveOrderFragment = new HistoryReceiveOrderFragment();
+        sendOrderFragment = (HistorySendOrderFragment) getSupportFragmentManager()
+                .findFragmentByTag(HistorySendOrderFragment.class.getName());
+        if (sendOrderFragment == null) {
+            sendOrderFragment = new HistorySendOrderFragment();
+        }
+        receiveOrderFragment = (HistoryReceiveOrderFragment) getSupportFragmentManager()
+                .findFragmentByTag(HistoryReceiveOrderFragment.class.getName());
+        if (receiveOrderFragment == null) {
+            receiveOrderFragment = new HistoryReceiveOrderFragment();
+        }
         // Shows the sent-orders tab first. The send fragment is added here, while the receive
         // fragment stays un-added until its tab is picked.
         changeFragment(R.id.sendOrderRb);
@@ -93,7 +101,8 @@ public class HistoryOrderActivity extends IdoBaseActivity implements RadioGroup.
                 // Each fragment is added once and then only hidden or shown, so its state survives
                 // tab switches.
                 if (!sendOrderFragment.isAdded()) {
-                    reFragmentTransaction.add(R.id.orderContentFl, sendOrderFragment);
+                    reFragmentTransaction.add(R.id.orderContentFl, sendOrderFragment,
+                            HistorySendOrderFragment.class.getName());
                 }
                 // The isAdded check stops hide() from being called on a fragment that was never
                 // added.
@@ -109,7 +118,8 @@ public class HistoryOrderActivity extends IdoBaseActivity implements RadioGroup.
                     receiveOrderFragment = new HistoryReceiveOrderFragment();
                 }
                 if (!receiveOrderFragment.isAdded()) {
-                    reFragmentTransaction.add(R.id.orderContentFl, receiveOrderFragment);
+                    reFragmentTransaction.add(R.id.orderContentFl, receiveOrderFragment,
+                            HistoryReceiveOrderFragment.class.getName());
                 }
                 if (sendOrderFragment != null && sendOrderFragment.isAdded()) {
                     reFragmentTransaction.hide(sendOrderFragment);
