@@ -158,9 +158,11 @@ public class JudgeActivity extends IdoBaseActivity {
         }else{
         	titleBar.setTitleText("对抢单人评价");
         }
-		// initUserView reads order directly, so the "orderID"-only path reaches it with a null
-		// order.
-		initUserView();
+		// initUserView reads order directly, so it is skipped on the "orderID"-only path where
+		// order is null.
+		if(order != null){
+			initUserView();
+		}
 	}
 	private void initUserView() {
 		Member userInfo;
