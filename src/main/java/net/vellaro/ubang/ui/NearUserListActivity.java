@@ -189,7 +189,10 @@ public class NearUserListActivity extends IdoBaseActivity implements SwipeRefres
                                     // Status 0 on page 1 means no results. The list is emptied and
                                     // the empty view shows the server message with an icon. On
                                     // page 1, userList itself is not cleared in this branch.
-                                    if (response.status == 0 && page == 1) {
+                                    if (page != 1) {
+                                        isLoadingMore = true;
+                                    }
+                                    if (response.status == 0 && page == 1 && rvBill != null) {
                                         mAdapter.getDatas().clear();
                                         TextView contentView = (TextView) rvBill.getEmptyView().findViewById(R.id.textView);
                                         Drawable topDrawable = getResources().getDrawable(R.drawable.ic_no_data_recevie1);
@@ -216,6 +219,9 @@ public class NearUserListActivity extends IdoBaseActivity implements SwipeRefres
                     }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    if (page != 1) {
+                        isLoadingMore = true;
+                    }
                     Toast.makeText(NearUserListActivity.this, VolleyErrorHelper.getErrorType(error, mContext), Toast.LENGTH_LONG).show();
                     mAdapter.notifyDataSetChanged();
                 }
