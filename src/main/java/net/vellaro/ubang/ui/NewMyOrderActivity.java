@@ -58,7 +58,7 @@ public class NewMyOrderActivity extends IdoBaseActivity {
 
 
         // Each switch replaces the container and pushes onto the back stack under the same name.
-        // Back presses never pop it, because onKeyDown consumes every key.
+        // Back presses never pop it, because onKeyDown consumes the Back key.
         if (flag == 0) {
             mTvHistory.setText("历史订单");
             mTvTitle.setText("我的订单");
@@ -120,11 +120,14 @@ public class NewMyOrderActivity extends IdoBaseActivity {
 
 
     /**
-     * This handles every key, not only Back, and always returns true. From history it returns to
-     * ongoing orders, and from ongoing orders it closes the activity.
+     * This handles only Back and returns true for it; other keys go to the default handling. From
+     * history it returns to ongoing orders, and from ongoing orders it closes the activity.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         if (flag == 0) {
             finish();
         } else {
