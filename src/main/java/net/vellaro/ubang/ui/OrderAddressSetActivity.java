@@ -273,6 +273,7 @@ public class OrderAddressSetActivity extends IdoBaseActivity implements GeocodeS
         LatLonPoint latLonPoint = new LatLonPoint(a.latitude, a.longitude);
         lat = a.latitude;
         lng = a.longitude;
+        selectadr = "";
         RegeocodeQuery query = new RegeocodeQuery(latLonPoint,
                 200, GeocodeSearch.AMAP);
         geocoderSearch.getFromLocationAsyn(query);
