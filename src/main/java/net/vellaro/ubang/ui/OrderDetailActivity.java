@@ -316,6 +316,12 @@ public class OrderDetailActivity extends BaseMapActivity {
 		// Unregistered before super.onDestroy, mirroring the registration in onCreate.
 		unregisterReceiver(mRefreshRecevier);
 		EventBus.getDefault().unregister(this);
+		if (mCountDownTimer != null) {
+			mCountDownTimer.cancel();
+		}
+		if (mAskCancleDownTimer != null) {
+			mAskCancleDownTimer.cancel();
+		}
 		super.onDestroy();
 	}
 
@@ -1020,36 +1026,38 @@ public class OrderDetailActivity extends BaseMapActivity {
 				orderStatusBtn.setVisibility(View.GONE);
 				lastTimeTv.setText("");
 					
-				// Unlike the sender branch, this has no empty check. Long.parseLong throws
-				// NumberFormatException on an empty or null countdown.
+				// As in the sender branch, an empty countdown leaves no timer running and no
+				// remaining time shown.
 				String countdown = order.getCountdown();
-				long stime = Long.parseLong(countdown);
-				long nowTime =  System.currentTimeMillis()/1000;
-				long divTime = nowTime - stime;
-				if(divTime > 20*60){
-					orderStatusDetailTv.setText("对方付款超时");
-				}else{
-					long downTime = (20*60 - divTime)*1000;
-					if (mCountDownTimer != null) {
-						mCountDownTimer.cancel();
-					}
-					mCountDownTimer = new CountDownTimer( downTime, 1000) {
-						@Override
-						public void onTick(long millisUntilFinished) {
-							String testTime = DatesUtils.formatTime(millisUntilFinished);
-							lastTimeTv.setText(testTime);
+				if(!TextUtils.isEmpty(countdown)){
+					long stime = Long.parseLong(countdown);
+					long nowTime =  System.currentTimeMillis()/1000;
+					long divTime = nowTime - stime;
+					if(divTime > 20*60){
+						orderStatusDetailTv.setText("对方付款超时");
+					}else{
+						long downTime = (20*60 - divTime)*1000;
+						if (mCountDownTimer != null) {
+							mCountDownTimer.cancel();
 						}
+						mCountDownTimer = new CountDownTimer( downTime, 1000) {
+							@Override
+							public void onTick(long millisUntilFinished) {
+								String testTime = DatesUtils.formatTime(millisUntilFinished);
+								lastTimeTv.setText(testTime);
+							}
 	
-						@Override
-						public void onFinish() {
-							lastTimeTv.setText("");
-							orderStatusDetailTv.setText("对方付款超时");
-							sendOperateOrderBroatCast();
-						} 
-					};
-					mCountDownTimer.start();
-				}
+							@Override
+							public void onFinish() {
+								lastTimeTv.setText("");
+								orderStatusDetailTv.setText("对方付款超时");
+								sendOperateOrderBroatCast();
+							} 
+						};
+						mCountDownTimer.start();
+					}
 				
+				}
 			}else if(orderRealStatus == 3){
 				lastTimeTv.setText("");
 				cancleTv.setVisibility(View.GONE);
@@ -1119,7 +1127,7 @@ public class OrderDetailActivity extends BaseMapActivity {
 					// the current account, the viewer is a third party: contact, complaint,
 					// countdown, cancel and action controls are all hidden or cleared, overriding
 					// whatever the status branch above set.
-					if(order.getTomemberid() != 0 && !(""+order.getJiedanren().getId()).equals(mAccount.id)){
+					if(order.getTomemberid() != 0 && order.getJiedanren() != null && !(""+order.getJiedanren().getId()).equals(mAccount.id)){
 						phoneIv.setEnabled(false);
 						tousuTv.setVisibility(View.GONE);
 						lastTimeTv.setText("");
@@ -1311,7 +1319,9 @@ public class OrderDetailActivity extends BaseMapActivity {
 						@Override
 						public void onResponse(BaseResultBean response) {
 							dismissLoadingDialog();
-							if(response != null){
+							if(response != null && response.status != 1){
+								showToast(response.info);
+							}else if(response != null){
 								// This compares string references. It relies on url holding the
 								// same literal assigned above.
 								if(url == "http://agent.service.example/ubang/?action=delorder"){
@@ -1605,14 +1615,15 @@ public class OrderDetailActivity extends BaseMapActivity {
 					@Override
 					public void onResponse(BaseResultBean response) {
 						// The response is dereferenced without a null check. On success the local
-						// flag is set and the view is rebuilt without refetching, and the loading
-						// dialog is dismissed only on this path.
+						// flag is set and the view is rebuilt without refetching. The loading
+						// dialog is dismissed on both paths.
 						if(response.status == 1){
 							dismissLoadingDialog();
 							mOrderData.setFromMemberAllowCancel(1);
 							setViewData(mOrderData);
 							sendOperateOrderBroatCast();
 						}else{
+							dismissLoadingDialog();
 							showToast(response.info);
 							tvAllowCancel.setEnabled(true);
 						}
@@ -1641,6 +1652,7 @@ public class OrderDetailActivity extends BaseMapActivity {
 								tvAllowCancel.setEnabled(true);
 								sendOperateOrderBroatCast();
 							}else{
+								dismissLoadingDialog();
 								showToast(response.info);
 								tvAllowCancel.setEnabled(true);
 							}
@@ -1675,6 +1687,7 @@ public class OrderDetailActivity extends BaseMapActivity {
 						setViewData(mOrderData);
 						sendOperateOrderBroatCast();
 					}else{
+						dismissLoadingDialog();
 						showToast(response.info);
 					}
 				}
