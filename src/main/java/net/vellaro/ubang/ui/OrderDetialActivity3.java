@@ -44,6 +44,7 @@ public class OrderDetialActivity3 extends IdoBaseActivity {
     protected int haspay = 0;
     private long countdown1;
     private TextView mCurrentDownTime;
+    private TimeCountUtil2 mTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -84,7 +85,8 @@ public class OrderDetialActivity3 extends IdoBaseActivity {
             countdown1 = Long.parseLong(countdown);
             // Counts down from countdown1 in one-second ticks into tv_shengyutime, for example
             // 60000 gives sixty updates.
-            new TimeCountUtil2(countdown1, 1000, mCurrentDownTime, true).start();
+            mTimer = new TimeCountUtil2(countdown1, 1000, mCurrentDownTime, true);
+            mTimer.start();
         }
         // Must be looked up before getReceiveMember, whose response writes into this view.
         personMember = (TextView) findViewById(R.id.iv_zhongxin);
@@ -107,12 +109,12 @@ public class OrderDetialActivity3 extends IdoBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Repeats the timer start from onCreate, so on first display two timers run together on
-        // the same TextView.
-        if (getIntent().hasExtra("countdown")) {
+        // Starts the timer only if none is running yet, so a single timer drives the TextView.
+        if (mTimer == null && getIntent().hasExtra("countdown")) {
             String countdown = getIntent().getStringExtra("countdown");
             countdown1 = Long.parseLong(countdown);
-            new TimeCountUtil2(countdown1, 1000, mCurrentDownTime, true).start();
+            mTimer = new TimeCountUtil2(countdown1, 1000, mCurrentDownTime, true);
+            mTimer.start();
         }
     }
 
