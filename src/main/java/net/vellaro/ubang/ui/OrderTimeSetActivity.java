@@ -69,6 +69,8 @@ public class OrderTimeSetActivity extends IdoBaseActivity {
         }
         hourWv.setCurrentItem(curHours);
         minsWv.setCurrentItem(curMinutes);
+        hour = curHours;
+        min = curMinutes;
 
         // Registered before wheelListener, so the label updates first on each change.
         addChangingListener(hourWv, "hour");
@@ -96,9 +98,9 @@ public class OrderTimeSetActivity extends IdoBaseActivity {
 
     @OnClick(R.id.confirmBt)
     public void confirm(View view){
-        // hour and min are only set by the wheel listeners, so they stay 0 until a wheel moves; an
-        // untouched default and an explicit 00:00 are both rejected here.
-        if (hour==0&&min==0){
+        // hour and min start at the preset wheel positions and follow the wheel listeners, so any
+        // displayed time, including 00:00, is accepted here.
+        if (hour<0||min<0){
             showToast("请选择时间...");
         }else {
             long curTime = System.currentTimeMillis();

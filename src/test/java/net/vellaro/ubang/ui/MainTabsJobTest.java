@@ -197,8 +197,6 @@ public class MainTabsJobTest extends JobTestBase {
 
         tap(form.findViewById(R.id.orderTimeLl));
         OrderTimeSetActivity timeScreen = next(form, OrderTimeSetActivity.class);
-        tap(timeScreen.findViewById(R.id.confirmBt));
-        assertEquals("请选择时间...", toast());
         Calendar now = Calendar.getInstance();
         if (now.get(Calendar.HOUR_OF_DAY) > 0) { // an earlier time today exists
             turn(timeScreen.dayWv, 0);
@@ -208,6 +206,10 @@ public class MainTabsJobTest extends JobTestBase {
             assertEquals("发单时间不能早于当前时间,请重新设置", toast());
         }
         assertTrue(!timeScreen.isFinishing());
+        tap(form.findViewById(R.id.orderTimeLl));
+        OrderTimeSetActivity presetScreen = next(form, OrderTimeSetActivity.class);
+        tap(presetScreen.findViewById(R.id.confirmBt));
+        assertTrue(presetScreen.isFinishing()); // the preset time, ten minutes on, is taken as shown
 
         tap(form.findViewById(R.id.orderRangeLl));
         OrderRangeSetActivity rangeScreen = next(form, OrderRangeSetActivity.class);
