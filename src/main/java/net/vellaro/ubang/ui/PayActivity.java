@@ -276,6 +276,8 @@ public class PayActivity extends IdoBaseActivity {
                                                     }
                                                 });
                                     } else {
+                                        dismissLoadingDialog();
+                                        payCommitBtn.setEnabled(true);
                                         showToast(response.info);
                                     }
                                 }
@@ -284,6 +286,7 @@ public class PayActivity extends IdoBaseActivity {
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
                                     dismissLoadingDialog();
+                                    payCommitBtn.setEnabled(true);
                                     showToast(com.android.volley.error.VolleyErrorHelper
                                             .getErrorType(error,
                                                     PayActivity.this));
@@ -368,6 +371,7 @@ public class PayActivity extends IdoBaseActivity {
 
                                 } else {
                                     showToast(response.info);
+                                    payCommitBtn.setEnabled(true);
                                     
                                 }
                                 dismissLoadingDialog();
@@ -380,12 +384,18 @@ public class PayActivity extends IdoBaseActivity {
                                 Log.e("--------","异常："+com.android.volley.error.VolleyErrorHelper
                                         .getErrorType(error,
                                                 PayActivity.this));
+                                showToast(com.android.volley.error.VolleyErrorHelper
+                                        .getErrorType(error,
+                                                PayActivity.this));
+                                payCommitBtn.setEnabled(true);
                             }
                         });
                 startRequest(request);
             }
             else {
              
+                dismissLoadingDialog();
+                payCommitBtn.setEnabled(true);
                 showToast("您没有安装微信，请选择其他支付方式");
             }
         }
