@@ -91,9 +91,8 @@ public class ReceiverCardActivity extends IdoBaseActivity implements SwipeRefres
      * 初始化数据
      */
     private void initData() {
-        // This layout manager replaces the one the scroll listener reads positions from, so those
-        // positions come from a manager the list no longer uses.
-        orderRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        // This is the same layout manager the scroll listener reads positions from.
+        orderRecyclerView.setLayoutManager(mLayoutManager);
         orderRecyclerView.setRefreshingColorResources(android.R.color.holo_orange_light, android.R.color.holo_blue_light,
                 android.R.color.holo_green_light, android.R.color.holo_red_light);
         mAdapter = new ReceiverCardAdapter(mContext,mAccount);
@@ -107,8 +106,7 @@ public class ReceiverCardActivity extends IdoBaseActivity implements SwipeRefres
         contentView.setCompoundDrawables(null, top, null, null);
         contentView.setText("暂无收到的名片数据");
         orderRecyclerView.showProgress();
-        // The first refresh uses mPage, which is still 1 here, so the list starts from a clean
-        // first page.
+        // The first refresh loads page 1, so the list starts from a clean first page.
         onRefresh();
     }
 
@@ -148,6 +146,7 @@ public class ReceiverCardActivity extends IdoBaseActivity implements SwipeRefres
                         }
                         mAdapter.notifyDataSetChanged();
                     } else {
+                        isLoadingMore = true;
                         showToast(response.info);
                     }
 
@@ -155,6 +154,7 @@ public class ReceiverCardActivity extends IdoBaseActivity implements SwipeRefres
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    isLoadingMore = true;
                     showToast(VolleyErrorHelper.getErrorType(error, ReceiverCardActivity.this));
                     orderRecyclerView.showRecycler();
                     mAdapter.notifyDataSetChanged();
@@ -169,8 +169,7 @@ public class ReceiverCardActivity extends IdoBaseActivity implements SwipeRefres
 
     @Override
     public void onRefresh() {
-        // Pull to refresh reloads the current page rather than page 1, so after paging it adds
-        // that page to the list again instead of replacing it.
-        loadData(mPage);
+        // Pull to refresh reloads page 1, which replaces the list.
+        loadData(1);
     }
 }
