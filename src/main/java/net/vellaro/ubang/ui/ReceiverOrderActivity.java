@@ -125,8 +125,8 @@ public class ReceiverOrderActivity extends IdoBaseActivity implements SwipeRefre
 
 
     /**
-     * Any status other than 1 clears the list, including on a "more" request, so a failed later
-     * page also drops pages already shown. On success page 1 replaces the rows and later pages are
+     * Any status other than 1 clears the list only for page 1; a rejected later page keeps the
+     * pages already shown. On success page 1 replaces the rows and later pages are
      * appended.
      */
     private void loadData(final int page){
@@ -141,7 +141,7 @@ public class ReceiverOrderActivity extends IdoBaseActivity implements SwipeRefre
                         mAdapter.getDatas().clear();
                     }
                     mAdapter.getDatas().addAll(mOrderList);
-                }else{
+                }else if (page == 1){
                     mAdapter.getDatas().clear();
                 }
                 mAdapter.notifyDataSetChanged();
