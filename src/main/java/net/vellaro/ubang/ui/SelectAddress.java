@@ -84,13 +84,14 @@ public class SelectAddress extends BaseOrderActivity {
 
                     Intent intent = new Intent();//创建Intent对象
                     intent.setAction("save_address");//为Intent设置Action属性
+                    intent.setPackage(getPackageName());
                     intent.putExtra("address",myAddress);
                     intent.putExtra("address1",myAddress1);
                     intent.putExtra("lat", lat);
                     intent.putExtra("lng", lng);
                     intent.putExtra("adcode", adcode);
-                    // Sent through the application context, so any registered receiver for this
-                    // action gets it regardless of which activity started this one.
+                    // Sent through the application context, so any receiver in this app registered
+                    // for this action gets it regardless of which activity started this one.
                     getApplicationContext().sendBroadcast(intent);
 
                     finish();
