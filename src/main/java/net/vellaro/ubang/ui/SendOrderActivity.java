@@ -485,8 +485,8 @@ public class SendOrderActivity extends BaseMapActivity implements LocationSource
     }
 
     /**
-     * Restores the cached order location, or the last own location. Unlike onCreate it does not
-     * reset adcode, and it parses lat and lng without checking them, so empty strings would throw.
+     * Restores the cached order location, or the last own location, including adcode. The map only
+     * moves when lat and lng are not empty.
      */
     @OnClick(R.id.dingweiTv)
     public void dingwei(View view) {
@@ -498,12 +498,15 @@ public class SendOrderActivity extends BaseMapActivity implements LocationSource
             lng = iDoLocation.lng + "";
             lat = iDoLocation.lat + "";
             address = iDoLocation.address;
+            adcode = iDoLocation.adCode;
             Log.i(TAG, "address : " + address + "---lat: " + lat + "---lng:" + lng);
         }
         orderAddressTv.setText(address);
-        LatLng source = new LatLng(Double.valueOf(lat), Double.valueOf(lng));
-        map.moveToPoint(source);
-        getAroundUser(Double.valueOf(lat), Double.valueOf(lng));
+        if (!TextUtils.isEmpty(lat) && !TextUtils.isEmpty(lng)) {
+            LatLng source = new LatLng(Double.valueOf(lat), Double.valueOf(lng));
+            map.moveToPoint(source);
+            getAroundUser(Double.valueOf(lat), Double.valueOf(lng));
+        }
     }
 
 
