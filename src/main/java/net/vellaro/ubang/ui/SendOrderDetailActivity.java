@@ -181,9 +181,9 @@ public class SendOrderDetailActivity extends IdoBaseActivity  {
             if(!TextUtils.isEmpty(receiverMember.getImg())) {
                 mUserImg.setRounded(DisplayUtil.dip2px(this, 48));
                 mUserImg.setImageUrl(receiverMember.getImg(), AgileVolley.getImageLoader());
-                userNameTv.setText(receiverMember.getNikename());
-                starNumber.setRating(receiverMember.getStar());
             }
+            userNameTv.setText(receiverMember.getNikename());
+            starNumber.setRating(receiverMember.getStar());
 
 
 
@@ -383,6 +383,9 @@ public class SendOrderDetailActivity extends IdoBaseActivity  {
 
 
     private void callReceiveNumber() {
+        if (mOrderData == null || mOrderData.getJiedanren() == null) {
+            return;
+        }
         DialogTool.showAlertDialogOptionFour(this, "您是否要拨打电话:", mOrderData.getJiedanren().getTel() + "", "取消", "确定", new DialogTool.OnAlertDialogOptionListener() {
             @Override
             protected void onClickOption(int position) {
@@ -509,7 +512,9 @@ public class SendOrderDetailActivity extends IdoBaseActivity  {
                                                 @Override
                                                 public void onResponse(BaseResultBean response) {
                                                     dismissLoadingDialog();
-                                                    if (response != null) {
+                                                    if (response != null && response.status != 1) {
+                                                        showToast(response.info);
+                                                    } else if (response != null) {
 
                                                         if (sentUrl == "http://api.example/ubang/?action=delorder") {
                                                             sendOperateOrderBroatCast();
