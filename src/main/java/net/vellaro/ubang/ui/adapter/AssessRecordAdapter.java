@@ -91,6 +91,8 @@ public class AssessRecordAdapter extends RecyclerView.Adapter<AssessRecordAdapte
         holder.userHeadIv.setRounded(DisplayUtil.dip2px(holder.userHeadIv.getContext(), 48));
         if (!TextUtils.isEmpty(member.getAvatarUrl())) {
             holder.userHeadIv.setImageUrl(member.getAvatarUrl(), AgileVolley.getImageLoader());
+        } else {
+            holder.userHeadIv.setImageUrl(null, AgileVolley.getImageLoader());
         }
         holder.userNameTv.setText(commentPerson);
         if (TextUtils.isEmpty(member.getSex())) {
