@@ -66,9 +66,9 @@ public abstract class BaseLostOrderAdapter extends RecyclerView.Adapter<BaseLost
     public abstract void bindViewHolder(ViewHolder holder, LostOrder order, int position);
 
     protected String formatDate(long createLong) {
-        // The pattern uses hh, which is a 12-hour clock with no AM/PM marker, so 14:05 and 02:05
-        // both print as 02:05. A new formatter is created on each call.
-        SimpleDateFormat createSdf = new SimpleDateFormat("MM月dd日 hh:mm");
+        // The pattern uses HH, a 24-hour clock, so 14:05 and 02:05 print distinctly.
+        // A new formatter is created on each call.
+        SimpleDateFormat createSdf = new SimpleDateFormat("MM月dd日 HH:mm");
         String createDate = createSdf.format(new Date(createLong));
         return createDate;
     }
