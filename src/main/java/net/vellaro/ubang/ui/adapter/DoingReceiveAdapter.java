@@ -71,6 +71,7 @@ public class DoingReceiveAdapter extends OrderAdapter {
             // on ask_money_times.
             final int haspay = order.getHaspay();
             order.getTimelength();
+            holder.user_guzhu.setEnabled(true);
             if (haspay == 0) { //待支付
                 holder.orderStatusTv.setText("待支付");
                 holder.user_guzhu.setText("联系雇主");
@@ -107,8 +108,8 @@ public class DoingReceiveAdapter extends OrderAdapter {
                     holder.user_kefu.setText("联系客服");
                     holder.user_guzhu.setText("服务完成");
                     // Rows are recycled, so each branch sets its own text, background and
-                    // visibility. Text colour and enabled state are only set in the rated branch,
-                    // so a recycled row can keep that colour and stay disabled in other states.
+                    // visibility. Text colour is only set in the rated branch, so a recycled row
+                    // can keep that colour in other states.
                     holder.user_guzhu.setBackgroundResource(R.drawable.receiver_order_gz);
                     holder.user_time_.setVisibility(View.INVISIBLE);
                     holder.user_kefu.setOnClickListener(new View.OnClickListener() {
