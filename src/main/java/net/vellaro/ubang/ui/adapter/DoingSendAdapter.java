@@ -82,6 +82,7 @@ public class DoingSendAdapter extends OrderAdapter {
             holder.orderContentTv.setText(orderContent);
             holder.orderTimeTv.setText(CommonUtils.formatTime(orderTime));
             holder.orderAddressTv.setText(orderAddress);
+            holder.user_guzhu.setBackgroundResource(android.R.color.holo_orange_dark);
 
             //秒数倒计时
             new TimeCountUtil(Long.parseLong(order.getCountdown()), 1000, holder.user_time_, false).start();
@@ -108,7 +109,7 @@ public class DoingSendAdapter extends OrderAdapter {
                     Intent intent = new Intent(mContext, SendOrderDetailActivity.class);
                     intent.putExtra("data", order);
                     intent.putExtra("type", "1");
-                    intent.putExtra("countdown", shengyutime);
+                    intent.putExtra("countdown", order.getCountdown());
                     intent.putExtra("orderid", order.getOrderid());
                     mContext.startActivity(intent);
                 }
@@ -187,9 +188,11 @@ public class DoingSendAdapter extends OrderAdapter {
                 });
 
             } else if (status == 3 && haspay == 1 && askMoneyTimes == 0) {
-                // Paid with no money request yet (askMoneyTimes 0). This branch and the ones after
-                // it do not reset llHeaderStatus visibility, so they rely on the recycled view's
+                // Paid with no money request yet (askMoneyTimes 0). The branches after this one
+                // do not reset llHeaderStatus visibility, so they rely on the recycled view's
                 // earlier state.
+                holder.llHeaderStatus.setVisibility(View.VISIBLE);
+                holder.user_kefu.setVisibility(View.VISIBLE);
                 holder.orderStatusTv.setText("待服务");
                 //左边 联系客服
                 holder.user_kefu.setText("联系客服");
@@ -301,9 +304,10 @@ public class DoingSendAdapter extends OrderAdapter {
                 holder.user_time_.setVisibility(View.INVISIBLE);
                 //右边 已评价
                 holder.user_guzhu.setText("已评价");
-                // The grey background marks the button as finished; no click listener is set in
-                // this branch.
+                // The grey background marks the button as finished; the click listener is
+                // cleared in this branch.
                 holder.user_guzhu.setBackgroundResource(R.drawable.hui);
+                holder.user_guzhu.setOnClickListener(null);
             }
 
             else if (order.getFromMemberAskCancel() == 1) {
@@ -417,9 +421,8 @@ public class DoingSendAdapter extends OrderAdapter {
                                                 @Override
                                                 public void onResponse(BaseResultBean response) {
                                                     progressHUD.dismiss();
-                                                    // Any non-null response is treated as success here;
-                                                    // its status is only logged, not checked.
-                                                    if (response != null) {
+                                                    // Only a response with status 1 is treated as success here.
+                                                    if (response != null && response.status == 1) {
                                                         sendOperateOrderBroatCast();
                                                         Log.e(TAG, "取消成功");
                                                         Log.e(TAG, "ni" + response.getInfo());
