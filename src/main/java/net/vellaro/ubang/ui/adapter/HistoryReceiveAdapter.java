@@ -119,18 +119,20 @@ public class HistoryReceiveAdapter extends OrderAdapter {
 
             } else {
                 holder.orderStatusTv.setText("已完成");
+                holder.user_kefu.setVisibility(View.VISIBLE);
                 // 订单完成未取消
                 if (order.getHascommentfromperson() == 0) {// 未评价
                     holder.user_kefu.setText("联系客服");
                     holder.user_guzhu.setText("去评价");
+                    holder.user_guzhu.setEnabled(true);
                 } else {// 已评价不能点击
                     // 把button做成灰色
                     holder.user_kefu.setText("联系客服");
                     holder.user_guzhu.setText("已评价");
                     holder.user_guzhu.setTextColor(Color.parseColor("#ffffff"));
                     holder.user_guzhu.setBackgroundResource(R.drawable.hui);
-                    // Nothing in this adapter sets the button back to enabled, so a recycled
-                    // holder reused for an unevaluated order stays disabled.
+                    // The unevaluated branch above sets the button back to enabled when a
+                    // recycled holder is reused.
                     holder.user_guzhu.setEnabled(false); // 一旦评价了。设为灰色
                 }
 
