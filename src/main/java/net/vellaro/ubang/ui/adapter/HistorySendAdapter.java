@@ -48,9 +48,8 @@ public class HistorySendAdapter extends OrderAdapter {
             String orderTime  = order.getTimelength(); // 时间
             String orderAddress = order.getServiceaddress(); // 地址
 
-            // Requires a non-null receiver, even for orders cancelled before being grabbed;
-            // showReceiverInfo checks for null only after this line.
-            float star = order.getJiedanren().getStar();
+            // Orders cancelled before being grabbed have no receiver and show no stars.
+            float star = order.getJiedanren() != null ? order.getJiedanren().getStar() : 0;
             holder.userStar.setRating(star);
             holder.orderMoneyTv.setText(CommonUtils.formatMoney(orderMoney));
             holder.orderContentTv.setText(orderContent);
@@ -99,8 +98,9 @@ public class HistorySendAdapter extends OrderAdapter {
 
                 holder.user_guzhu.setVisibility(View.VISIBLE);
                 holder.user_guzhu.setText("已评价");
-                // Unlike the receive list, the button stays enabled here and keeps any click
-                // listener left from an earlier bind.
+                // Unlike the receive list, the button stays enabled here but has no click
+                // listener.
+                holder.user_guzhu.setOnClickListener(null);
                 holder.user_guzhu.setBackgroundResource(R.drawable.hui);
 
             }
