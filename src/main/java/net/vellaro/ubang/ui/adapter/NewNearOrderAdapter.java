@@ -36,8 +36,8 @@ import net.vellaro.ubang.utils.DialogTool;
 import net.vellaro.ubang.utils.OrderPopwindowUtils;
 
 /**
- * One pager page per order. The view fields point only at the page built most recently, so button
- * state set in callbacks can land on a different page.
+ * One pager page per order. The view fields point at the page built most recently; a take-order tap
+ * points the button field at the tapped button, and the request callbacks keep that button.
  */
 public class NewNearOrderAdapter extends PagerAdapter {
     /**
@@ -127,6 +127,7 @@ public class NewNearOrderAdapter extends PagerAdapter {
             public void onClick(View view) {
                 // Disabled before the request so a double tap cannot send two take-order requests;
                 // it is re-enabled on failure or refusal.
+                orderReceiverBtn = (TextView) view;
                 orderReceiverBtn.setEnabled(false);
                 ReceiverOrderClick(orders.get(position).getId());
             }
@@ -153,6 +154,7 @@ public class NewNearOrderAdapter extends PagerAdapter {
         progressHUD.setMessage("请稍等");
         progressHUD.show();
         mAccount = UserManager.getInstance().getMyAccount();
+        final TextView receiverBtn = orderReceiverBtn;
         // Assumes a logged-in account; a null account throws here after the progress dialog is
         // already showing.
         Request<BaseResultBean> request = OrderApi.robOrder(orderid, mAccount.id, new Response.Listener<BaseResultBean>() {
@@ -194,14 +196,14 @@ public class NewNearOrderAdapter extends PagerAdapter {
                             });
                     // Toast duration 1 equals Toast.LENGTH_LONG.
                     Toast.makeText(context, response.info, 1).show();
-                    orderReceiverBtn.setEnabled(true);
+                    receiverBtn.setEnabled(true);
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 progressHUD.hide();
-                orderReceiverBtn.setEnabled(true);
+                receiverBtn.setEnabled(true);
             }
         });
         queue.add(request);
