@@ -116,6 +116,8 @@ public class NewNearUserAdapter extends BaseSwipeAdapter<NewNearUserAdapter.View
 
         if (!TextUtils.isEmpty(member.getImg())) {
             holder.userHeadIv.setImageUrl(member.getImg(), AgileVolley.getImageLoader());
+        } else {
+            holder.userHeadIv.setImageUrl(null, AgileVolley.getImageLoader());
         }
         holder.userNameTv.setText(member.getNikename());
         if (TextUtils.isEmpty(member.getSex())) {
@@ -145,10 +147,8 @@ public class NewNearUserAdapter extends BaseSwipeAdapter<NewNearUserAdapter.View
                         progressHUD = new ProgressHUD(mContext);
                         progressHUD.setMessage("正在提交");
                         progressHUD.show();
-                        // Reads datas at the bound position when the amount is confirmed; if the
-                        // list changed since binding, this can pick another user or go out of
-                        // range.
-                        senRedEvaluate(money, datas.get(position));
+                        // Uses the user captured when the row was bound.
+                        senRedEvaluate(money, member);
                     }
                 });
             }
