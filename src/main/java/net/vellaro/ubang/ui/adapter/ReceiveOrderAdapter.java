@@ -45,10 +45,12 @@ public class ReceiveOrderAdapter extends OrderAdapter {
 			} else {
 				viewHolder.userHeadIv.setVisibility(View.GONE);
 			}
-			// An empty nickname leaves the previous text in place. On a recycled holder, that can
-			// be another poster's name.
+			// An empty nickname clears the text, so a recycled holder does not show another
+			// poster's name.
 			if (!TextUtils.isEmpty(member.getNikename())) {
 				viewHolder.userNameTv.setText(member.getNikename());
+			} else {
+				viewHolder.userNameTv.setText("");
 			}
 			// Straight-line distance in metres between the member's coordinates and the order's
 			// coordinates.
@@ -63,6 +65,9 @@ public class ReceiveOrderAdapter extends OrderAdapter {
 				// * 10 = 23.45, which rounds to 23, then divides by 10 to 2.3.
 				String s = ((float) Math.round(dis / 1000 * 10) / 10) + "公里";
 			}
+		} else {
+			viewHolder.userHeadIv.setVisibility(View.GONE);
+			viewHolder.userNameTv.setText("");
 		}
 		String orderMoney = order.getMoney();  //金钱
 		String orderContent = order.getContent(); //订单内容
