@@ -78,15 +78,19 @@ public class ReceiveOrderListAdapter extends RecyclerView.Adapter<ReceiveOrderLi
         holder.ordeMoneyTv.setText(order.getMoney());//订金
         holder.taskInfoTv.setText(order.getContent());//详细
         holder.sendOrderTimeTv.setText(order.getTimelength());
+        if (holder.countDownTimer != null) {
+            holder.countDownTimer.cancel();
+            holder.countDownTimer = null;
+        }
         // Cleared before any branch so a recycled holder does not keep the previous row's
         // countdown text.
         holder.timeCountDown.setText("");
 
         String headurl = order.getJiedanren().getImg();
         holder.headimgId.setRounded(DisplayUtil.dip2px(holder.headimgId.getContext(), 48.0F));
-        // With no image url the avatar is hidden, but nothing sets it back to VISIBLE, so a
-        // recycled holder stays hidden for later rows that do have a url.
+        // With no image url the avatar is hidden; rows with a url make it visible again.
         if(!TextUtils.isEmpty(headurl)){
+            holder.headimgId.setVisibility(View.VISIBLE);
             holder.headimgId.setImageUrl("http://images.example/files/"+order.getJiedanren().getImg(),AgileVolley.getImageLoader());
         }else{
             holder.headimgId.setVisibility(View.GONE);
@@ -101,8 +105,11 @@ public class ReceiveOrderListAdapter extends RecyclerView.Adapter<ReceiveOrderLi
             if(order.getHaspay()==0)
             {
                 //抢单成功，对方未付款，超时比较
+                holder.orderPayBt.setVisibility(View.VISIBLE);
+                holder.getPayBt.setVisibility(View.GONE);
                 holder.orderPayBt.setText("你已抢单,等待对方付款");
                 if(!TextUtils.isEmpty(order.getCountdown())) {
+                    holder.timeCountDown.setVisibility(View.VISIBLE);
 
                     try {
                         // Countdown is read as epoch seconds; it is compared with the current time
@@ -121,9 +128,8 @@ public class ReceiveOrderListAdapter extends RecyclerView.Adapter<ReceiveOrderLi
                         } else {
                             //倒计时 1200秒=20分钟
                             long downTime = (1200 - divTime) * 1000;
-                            // The timer keeps a reference to the holder and is never stored or
-                            // cancelled on rebind, so a recycled row can receive ticks from an
-                            // earlier order.
+                            // The timer is kept on the holder so it is cancelled when the holder
+                            // is rebound.
                             CountDownTimer countDownTimer = new CountDownTimer(downTime, 1000) {
                                 @Override
                                 public void onTick(long millisUntilFinished) {
@@ -138,13 +144,13 @@ public class ReceiveOrderListAdapter extends RecyclerView.Adapter<ReceiveOrderLi
                                 }
                             };
                             countDownTimer.start();
+                            holder.countDownTimer = countDownTimer;
                         }
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
                     }
                 }else{
-                    // Hidden here but never made visible again in this method, so a recycled
-                    // holder keeps it hidden.
+                    // Hidden here; made visible again when a row with a countdown is bound.
                     holder.timeCountDown.setVisibility(View.GONE);
                 }
 
@@ -203,6 +209,7 @@ public class ReceiveOrderListAdapter extends RecyclerView.Adapter<ReceiveOrderLi
         @InjectView(R.id.btn_layout)   LinearLayout btnLayout;
 
         @InjectView(R.id.timeCountDown)   TextView timeCountDown;
+        CountDownTimer countDownTimer;
         public ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.inject(this, itemView);
