@@ -3,6 +3,7 @@ package net.vellaro.ubang.ui.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,6 +50,7 @@ public class ReceiverCardAdapter extends RecyclerView.Adapter<ReceiverCardAdapte
     private IdoAccount mAccount1;
     private String memberId;
     private String cardTel;
+    private RequestQueue mTagQueue;
 
     public ReceiverCardAdapter() {
     }
@@ -171,10 +173,17 @@ public class ReceiverCardAdapter extends RecyclerView.Adapter<ReceiverCardAdapte
 
     private void getMyTag(final ViewHolder holder) {
         if (mAccount1 != null) {
-            RequestQueue queue = Volley.newRequestQueue(context1);
-            Request request = UserApi.buildMyTags(memberId, new Response.Listener<BaseResultBean>() {
+            if (mTagQueue == null) {
+                mTagQueue = Volley.newRequestQueue(context1);
+            }
+            final String requestedId = memberId;
+            holder.tagMemberId = requestedId;
+            Request request = UserApi.buildMyTags(requestedId, new Response.Listener<BaseResultBean>() {
                 @Override
                 public void onResponse(BaseResultBean response) {
+                    if (!TextUtils.equals(requestedId, holder.tagMemberId)) {
+                        return;
+                    }
                     if (response.status == 1) {
                         // The cast is unchecked. A null data field makes addAll throw
                         // NullPointerException on the main thread.
@@ -196,7 +205,7 @@ public class ReceiverCardAdapter extends RecyclerView.Adapter<ReceiverCardAdapte
                 public void onErrorResponse(VolleyError error) {
                 }
             });
-            queue.add(request);
+            mTagQueue.add(request);
         }
 
     }
@@ -242,6 +251,7 @@ public class ReceiverCardAdapter extends RecyclerView.Adapter<ReceiverCardAdapte
         TagFlowLayout cardTags;
         TagAdapter<Mytags> myTagAdapter;
         List<Mytags> mytagsList = new ArrayList<>();
+        String tagMemberId;
 
         public ViewHolder(View itemView) {
             super(itemView);
