@@ -74,6 +74,11 @@ public class SendOrderListAdapter extends RecyclerView.Adapter<SendOrderListAdap
         final Order order = datas.get(position);
         Member member = order.getJiedanren();
 
+        if (holder.countDownTimer != null) {
+            holder.countDownTimer.cancel();
+            holder.countDownTimer = null;
+        }
+
         holder.orderIdTv.setText(order.getOrdernumber());
         holder.ordeMoneyTv.setText(order.getMoney());
 
@@ -126,6 +131,9 @@ public class SendOrderListAdapter extends RecyclerView.Adapter<SendOrderListAdap
                 case 1:
                     //等待抢单
                     holder.orderPayBt.setText("等待活宝儿抢单");
+                    holder.ReceiverInfoLl.setVisibility(View.GONE);
+                    holder.iwfHasbeiqiangdan.setVisibility(View.GONE);
+                    holder.cancelTaskBt.setVisibility(View.VISIBLE);
                     holder.cuikuanBt.setVisibility(View.GONE);
                     holder.timeCountDown.setVisibility(View.GONE);
                     break;
@@ -163,10 +171,10 @@ public class SendOrderListAdapter extends RecyclerView.Adapter<SendOrderListAdap
                                     long downTime = (20 * 60 - divTime) * 1000;
                                     long interval = 1 * 1000;
 
-                                    // A new timer starts on every bind and is never cancelled when
-                                    // the holder is rebound, so a recycled row can receive ticks
-                                    // from an older order's timer.
-                                    new CountDownTimer(downTime, interval) {
+                                    // The timer is kept on the holder and cancelled when the
+                                    // holder is rebound, so a recycled row only shows its own
+                                    // order's countdown.
+                                    holder.countDownTimer = new CountDownTimer(downTime, interval) {
 
                                         @Override
                                         public void onTick(long millisUntilFinished) {
@@ -311,6 +319,8 @@ public class SendOrderListAdapter extends RecyclerView.Adapter<SendOrderListAdap
         TextView qdTimeTv;
         @InjectView(R.id.qdTimeLl)
         LinearLayout qdTimeLl;
+
+        CountDownTimer countDownTimer;
 
 
         public ViewHolder(View itemView) {
