@@ -57,8 +57,8 @@ public class SendRedEnevlopeAdapter extends RecyclerView.Adapter<SendRedEnevlope
         // The default avatar is set before the URL, so rows without a URL show the placeholder.
         holder.userHead.setDefaultImageResId(R.drawable.ic_avatar_default);
         holder.userHead.setRounded(DisplayUtil.dip2px(holder.userHead.getContext(), 48));
-        // The sex icon is only set when an avatar URL exists, so rows without one keep the icon
-        // from a recycled holder.
+        // The sex icon is only set when an avatar URL exists, so rows without one show no icon.
+        holder.userSex.setImageDrawable(null);
         if (!TextUtils.isEmpty(datas.get(position).getAvatarUrl())) {
             holder.userHead.setImageUrl(datas.get(position).getAvatarUrl(), AgileVolley.getImageLoader());
 
@@ -68,6 +68,8 @@ public class SendRedEnevlopeAdapter extends RecyclerView.Adapter<SendRedEnevlope
             if ("2".equals(datas.get(position).getSex())) {
                 holder.userSex.setImageResource(R.drawable.nv);
             }
+        } else {
+            holder.userHead.setImageUrl(null, AgileVolley.getImageLoader());
         }
 
     }
