@@ -404,9 +404,11 @@ public class CardSetFragment extends IdoBaseFragment implements BaseTabFragment.
 					new Response.Listener<BaseResultBean>() {
 						@Override
 						public void onResponse(BaseResultBean response) {
-							// response.data is cast and read without checking status, so a failed
-							// response with other data fails here.
-							showToast("memberid" + mAccount.id);
+							// The card fields are shown only for a successful response that
+							// carries card data.
+							if (response.status != 1 || !(response.data instanceof CardInfo)) {
+								return;
+							}
 							CardInfo card = (CardInfo) response.data;
 							//显示在界面
 							etEditname.setText(card.getNickName());
