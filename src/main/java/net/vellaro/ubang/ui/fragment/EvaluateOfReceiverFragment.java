@@ -106,8 +106,15 @@ public class EvaluateOfReceiverFragment extends EvaluateFragment {
 							mAdapter.notifyDataSetChanged();
 						}
 					});
+			request.setTag(this);
 			q.add(request);
 		}
+	}
+
+	@Override
+	public void onDestroyView() {
+		AgileVolley.getRequestQueue().cancelAll(this);
+		super.onDestroyView();
 	}
 
 }
