@@ -103,8 +103,15 @@ public class EvaluateOfSendFragment extends EvaluateFragment {
 							mAdapter.notifyDataSetChanged();   
 						}
 					});
+			request.setTag(this);
 			q.add(request);
 		}
+	}
+
+	@Override
+	public void onDestroyView() {
+		AgileVolley.getRequestQueue().cancelAll(this);
+		super.onDestroyView();
 	}
 
 }
