@@ -59,11 +59,15 @@ public class MyRedEvenlopeActivity extends IdoBaseActivity {
     }
 
     private void getUserInfo() {
-        // Nothing here checks for a null account, so the screen assumes getMyAccount returns an
-        // account whenever it is opened.
+        // With no user logged in getMyAccount returns null; the avatar then stays empty and the
+        // unnamed title is shown.
         account = UserManager.getInstance().getMyAccount();
         // The avatar corner radius is 70 dp converted to pixels for the current screen density.
         touxaing.setRounded(DisplayUtil.dip2px(this, 70));
+        if (account == null) {
+            tv_name.setText("未命名的红包");
+            return;
+        }
         touxaing.setImageUrl(account.getAvatarUrl(), AgileVolley.getImageLoader());
 
         // An empty or null nickname falls back to a fixed "unnamed" title instead of showing only
