@@ -194,6 +194,9 @@ public class NewMyOrderFragment extends Fragment {
 		});
 		// The flipper lives in its own inflated layout that is added to frameLayout. viewFlipper
 		// is assigned only here, so the gesture callbacks above depend on initView having run.
+		if (view != null) {
+			frameLayout.removeView(view);
+		}
 		view = getActivity().getLayoutInflater().inflate(R.layout.flipp_layout, null);
 		viewFlipper = (ViewFlipper) view.findViewById(R.id.homepage_notice_vf);
 
@@ -412,6 +415,9 @@ public class NewMyOrderFragment extends Fragment {
 			Request<BaseResultBean<List<NearUser>>> request = UserApi.getAroundUser(page, lat, lng, sex, mAccount.id, new Response.Listener<BaseResultBean<List<NearUser>>>() {
 				@Override
 				public void onResponse(BaseResultBean<List<NearUser>> response) {
+					if (getActivity() == null) {
+						return;
+					}
 					if (response != null) {
 						if (response.status == 1) {
 							// Page 1 replaces the current list; later pages append to it. mPage
@@ -431,6 +437,9 @@ public class NewMyOrderFragment extends Fragment {
 			}, new Response.ErrorListener() {
 				@Override
 				public void onErrorResponse(VolleyError error) {
+					if (getActivity() == null) {
+						return;
+					}
 					Toast.makeText(getActivity(), VolleyErrorHelper.getErrorType(error, getActivity()), Toast.LENGTH_LONG).show();
 				}
 			});
