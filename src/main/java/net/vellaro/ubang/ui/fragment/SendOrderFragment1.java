@@ -134,6 +134,7 @@ public class SendOrderFragment1 extends IdoBaseFragment implements View.OnClickL
 
 
     private HighLight mHightLight;
+    private BadgeView hongbaoBadge;
 
     /**
      * Double-checked lazy creation on the class lock. Every caller gets the same fragment instance
@@ -350,6 +351,7 @@ public class SendOrderFragment1 extends IdoBaseFragment implements View.OnClickL
         badge.setTextSize(8);
         badge.setTextColor(Color.WHITE);
         badge.setText("0");
+        hongbaoBadge = badge;
         removeButton(ivbtnHongbaoyuan, ivbtnMyorderbutton);
     }
 
@@ -358,13 +360,10 @@ public class SendOrderFragment1 extends IdoBaseFragment implements View.OnClickL
      */
     public void drawMarkers(List<Member> memberList, AMap.OnMarkerClickListener listener) {
         if (aMap != null) {
-            // The options list is rebuilt only when it is empty or the member count changes. A new
-            // response with the same number of members keeps the old positions and icons for
-            // clustering.
-            if (markerOptionsList.size() < 1 || preCount != memberList.size()) {
-                preCount = memberList.size();
-                initList(memberList);
-            }
+            // The options list is rebuilt for every response, so clustering uses the current
+            // positions and icons.
+            preCount = memberList.size();
+            initList(memberList);
             android.util.Log.e("TAG", "drawMarkers----------------------");
             IdoAccount mAccount = UserManager.getInstance().getMyAccount();
             clearMarkers();
@@ -535,10 +534,9 @@ public class SendOrderFragment1 extends IdoBaseFragment implements View.OnClickL
                 }
                 break;
             case MotionEvent.ACTION_UP:                 //手指抬起要做的操作
-                // Java binds && tighter than ||, so this reads (isOnClick && small X move) ||
-                // small Y move. A release with less than 2 px of vertical travel counts as a tap
-                // even after a drag along X.
-                if (isOnClick && Math.abs(event.getRawX() - downX) < 2 || Math.abs(event.getRawY() - downY) < 2) {
+                // A release counts as a tap only when no drag happened and both axes moved less
+                // than 2 px from the press point.
+                if (isOnClick && Math.abs(event.getRawX() - downX) < 2 && Math.abs(event.getRawY() - downY) < 2) {
                     if (v == ivbtnMyorderbutton) {
                         ivbtnMyorderbutton();
                     } else if (v == ivbtnHongbaoyuan) {
@@ -680,7 +678,8 @@ public class SendOrderFragment1 extends IdoBaseFragment implements View.OnClickL
                 // The response data is cast to List<Member> unchecked. A payload of another type
                 // fails only when its elements are used.
                 List<Member> data = (List<Member>) response.getData();
-                if (data != null) {
+                // An answer that arrives after the fragment has left its activity draws nothing.
+                if (data != null && isAdded()) {
                     android.util.Log.e("TAG111", data.toString());
                     // The click listener returns false, so AMap still runs its default
                     // marker-click behavior.
@@ -1064,9 +1063,8 @@ public class SendOrderFragment1 extends IdoBaseFragment implements View.OnClickL
     }
 
     private void myHongBaoBadgeView(int hongbaoNumber1) {
-        // Each call attaches a new BadgeView to the same button, and earlier badges are not
-        // removed here.
-        BadgeView badge = new BadgeView(getActivity(), ivbtnHongbaoyuan);
+        // Each call reuses the single BadgeView attached to the button in initRemoveView.
+        BadgeView badge = hongbaoBadge;
         badge.setBadgePosition(2);
         badge.setTextSize(8);
         badge.setTextColor(Color.WHITE);
