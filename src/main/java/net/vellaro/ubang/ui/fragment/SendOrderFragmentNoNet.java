@@ -29,8 +29,8 @@ public class SendOrderFragmentNoNet extends OrderFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The button listener is set on this inflated copy, but a second, separate inflation is
-        // what gets returned and shown.
+        // The button listener is set on this inflated view, which is what gets returned and
+        // shown.
         rootview = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_nonet, null);
         loadmore = ((Button) (rootview.findViewById(R.id.btn_loadmore)));
         loadmore.setOnClickListener(new View.OnClickListener() {
@@ -40,7 +40,7 @@ public class SendOrderFragmentNoNet extends OrderFragment {
                 showToast("加载中....");
             }
         });
-        return inflater.inflate(R.layout.fragment_nonet,null);
+        return rootview;
     }
 
     @Override
