@@ -31,8 +31,8 @@ import net.vellaro.ubang.utils.RecyclerUtils;
 
 /**
  * Lists the red envelopes the current account has received, one page at a time. It serves as both
- * the pull-to-refresh listener and the IUploadDataListener, and both paths reload the page in
- * mPage.
+ * the pull-to-refresh listener and the IUploadDataListener. A refresh reloads page 1, and an
+ * upload reloads the page in mPage.
  */
 public class ReceiveRedEnevlopeListActivity extends IdoBaseActivity implements
         SwipeRefreshLayout.OnRefreshListener, IUploadDataListener {
@@ -45,8 +45,7 @@ public class ReceiveRedEnevlopeListActivity extends IdoBaseActivity implements
      */
     private boolean isLoadingMore = true;//判断是否可以更新数据
     /**
-     * This is the last page that answered with status 1. A refresh reloads this page instead of
-     * page 1.
+     * This is the last page that answered with status 1. An upload reloads this page.
      */
     private int mPage = 1;//记录当前页
     private ReceiveRedEnevlopeAdapter mAdapter;
@@ -99,9 +98,9 @@ public class ReceiveRedEnevlopeListActivity extends IdoBaseActivity implements
         initData();
     }
     private void initData() {
-        // This replaces the manager set in onCreate. The scroll listener still reads
-        // mLayoutManager, the first instance, for its positions.
-        orderRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        // This keeps the manager set in onCreate, so the scroll listener reads its positions
+        // from the attached instance.
+        orderRecyclerView.setLayoutManager(mLayoutManager);
         orderRecyclerView.setRefreshingColorResources(
                 android.R.color.holo_orange_light,
                 android.R.color.holo_blue_light,
@@ -131,7 +130,7 @@ public class ReceiveRedEnevlopeListActivity extends IdoBaseActivity implements
         contentView.setCompoundDrawables(null, topDrawable, null, null);//只放上面
         contentView.setText("暂无收到的红包数据");
         orderRecyclerView.showProgress();
-        // The first load goes through onRefresh, which means page mPage, starting at 1.
+        // The first load goes through onRefresh, which means page 1.
         onRefresh();
     }
 
@@ -173,12 +172,14 @@ public class ReceiveRedEnevlopeListActivity extends IdoBaseActivity implements
                         }
                         mAdapter.notifyDataSetChanged();
                     }else{
+                        isLoadingMore=true;
                         showToast(response.info);
                     }
                 }
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    isLoadingMore=true;
                     showToast(VolleyErrorHelper.getErrorType(error, ReceiveRedEnevlopeListActivity.this));
                     orderRecyclerView.showRecycler();
                     mAdapter.notifyDataSetChanged();
@@ -197,6 +198,6 @@ public class ReceiveRedEnevlopeListActivity extends IdoBaseActivity implements
      */
     @Override
     public void onRefresh() {
-        loadData(mPage);
+        loadData(1);
     }
 }
