@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
@@ -203,7 +204,7 @@ public class SendRedEnevlopeDetailListActivity extends IdoBaseActivity implement
             }else if(bean.getStatus().equals("1")) {
                 // The unclaimed count is count minus grabCount; for example, 10 sent and 7 grabbed
                 // prints 3.
-                miaoshuTv.setText("其中"+(count-grabCount)+"个红包共"+  df.format(Double.parseDouble(totalMoney)) +"元未被领取,已返还至账户余额");
+                miaoshuTv.setText("其中"+(count-grabCount)+"个红包共"+  df.format(Double.parseDouble(TextUtils.isEmpty(YEMoney) ? totalMoney : YEMoney)) +"元未被领取,已返还至账户余额");
             }
         }
         List<NearRedEvenlopeListBean> beabList=bean.getList();
