@@ -116,9 +116,9 @@ public class OrderPopwindowUtils {
 
         });
 
-        Log.e("orderId.getImageUrls():",""+orderId.getImageUrls());
+        Log.e("orderId.getImageUrls():",""+(orderId != null ? orderId.getImageUrls() : null));
         // The grid stays hidden unless the order has non-empty image URLs.
-        if(orderId.getImageUrls()!= null && orderId.getImageUrls().toString().length() != 0 && !orderId.getImageUrls().equals("")) {
+        if(orderId != null && orderId.getImageUrls()!= null && orderId.getImageUrls().toString().length() != 0 && !orderId.getImageUrls().equals("")) {
             adaptr = new OrderImaeGridViewAdapter(orderId.getImageUrls(), mcontext);
             mgridview.setAdapter(adaptr);
             mgridview.setVisibility(View.VISIBLE);
