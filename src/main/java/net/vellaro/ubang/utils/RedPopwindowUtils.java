@@ -179,7 +179,7 @@ public class RedPopwindowUtils {
 			public void onClick(View v) {
 				// Blank input is rejected before parsing. Accepted amounts lie between 0.20 and
 				// 2.00 inclusive, checked against the per-person value, not the total.
-				if (edMoney.getText().toString().trim().length()==0){
+				if (edMoney.getText().toString().trim().length()==0 || ".".equals(edMoney.getText().toString().trim())){
 					Toast.makeText(mcontext,"红包金额不能为空！",Toast.LENGTH_LONG).show();
 					return;
 				}
