@@ -54,9 +54,9 @@ public class OrderMoneySetActivity extends IdoBaseActivity {
                     money = moneyEt.getText().toString().trim();
                 }
 
-                // Only an empty or all-whitespace amount is rejected; any other text, numeric or
-                // not, is returned as is.
-                if (TextUtils.isEmpty(money)) {
+                // An empty or all-whitespace amount, or a lone decimal point, is rejected; any
+                // other text is returned as is.
+                if (TextUtils.isEmpty(money) || ".".equals(money)) {
                     showToast("请输入金额...");
                 } else {
                     Intent intent = new Intent();

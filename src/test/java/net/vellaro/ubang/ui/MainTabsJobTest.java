@@ -193,6 +193,9 @@ public class MainTabsJobTest extends JobTestBase {
         OrderMoneySetActivity moneyScreen = next(form, OrderMoneySetActivity.class);
         moneyScreen.titleBar.getRightCtv().performClick();
         assertEquals("请输入金额...", toast());
+        moneyScreen.moneyEt.setText(".");
+        moneyScreen.titleBar.getRightCtv().performClick();
+        assertEquals("请输入金额...", toast());   // a lone point is no amount
         assertTrue(!moneyScreen.isFinishing());
 
         tap(form.findViewById(R.id.orderTimeLl));

@@ -57,9 +57,9 @@ public class RedEnevlopeMoneySetActivity extends IdoBaseActivity {
                     money = moneyEt.getText().toString().trim();
                 }
 
-                // An empty field with the checkbox unticked is rejected. When the checkbox is
-                // ticked, money is never empty.
-                if(TextUtils.isEmpty(money)){
+                // An empty field or a lone decimal point with the checkbox unticked is rejected.
+                // When the checkbox is ticked, money is never empty.
+                if(TextUtils.isEmpty(money) || ".".equals(money)){
                     showToast("请输入红包总金额...");
 
                 }else
