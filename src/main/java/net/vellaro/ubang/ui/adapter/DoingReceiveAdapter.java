@@ -72,6 +72,9 @@ public class DoingReceiveAdapter extends OrderAdapter {
             final int haspay = order.getHaspay();
             order.getTimelength();
             holder.user_guzhu.setEnabled(true);
+            if (holder.countDownTimer != null) {
+                holder.countDownTimer.cancel();
+            }
             if (haspay == 0) { //待支付
                 holder.orderStatusTv.setText("待支付");
                 holder.user_guzhu.setText("联系雇主");
@@ -83,7 +86,7 @@ public class DoingReceiveAdapter extends OrderAdapter {
                     holder.user_time_.setVisibility(View.VISIBLE);
                     // The countdown value goes to TimeCountUtil as its first argument, with 1000
                     // as the second.
-                    new TimeCountUtil(Long.parseLong(order.getCountdown()), 1000,holder.user_time_,false).start();
+                    holder.countDownTimer = new TimeCountUtil(Long.parseLong(order.getCountdown()), 1000,holder.user_time_,false).start();
                 }
 
                 holder.user_kefu.setOnClickListener(new View.OnClickListener() {

@@ -85,7 +85,10 @@ public class DoingSendAdapter extends OrderAdapter {
             holder.user_guzhu.setBackgroundResource(android.R.color.holo_orange_dark);
 
             //秒数倒计时
-            new TimeCountUtil(Long.parseLong(order.getCountdown()), 1000, holder.user_time_, false).start();
+            if (holder.countDownTimer != null) {
+                holder.countDownTimer.cancel();
+            }
+            holder.countDownTimer = new TimeCountUtil(Long.parseLong(order.getCountdown()), 1000, holder.user_time_, false).start();
 
             // The default avatar is set before showReceiverInfo, so a receiver without an image
             // URL keeps it.

@@ -1,6 +1,7 @@
 package net.vellaro.ubang.ui.adapter;
 
 import android.content.Context;
+import android.os.CountDownTimer;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -113,6 +114,7 @@ public abstract class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.Vie
         RelativeLayout rl_stateWait;    //订单状态
         @InjectView(R.id.send_order_cancle)
         TextView SendOrderCancle;
+        CountDownTimer countDownTimer;
 
         /**
          * Binding happens once per holder. Recycled holders keep whatever state the last bind
