@@ -75,7 +75,7 @@ public class OrderAddressSetActivity extends IdoBaseActivity implements GeocodeS
         titleBar.getRightCtv().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Confirming saves the map centre and its address, then returns RESULT_OK (-1) to
+                // Confirming saves the map centre and its address, then returns RESULT_OK to
                 // the caller.
                 if (TextUtils.isEmpty(selectadr)) {
                     showToast("请选择位置");
@@ -85,7 +85,7 @@ public class OrderAddressSetActivity extends IdoBaseActivity implements GeocodeS
                     location.lng = lng;
                     location.address = selectadr;
                     IdoCache.saveLastOrderLocation(location);
-                    setResult(-1);
+                    setResult(RESULT_OK);
                     finish();
                 }
             }
@@ -110,7 +110,7 @@ public class OrderAddressSetActivity extends IdoBaseActivity implements GeocodeS
             location.lng = lng;
             location.address = selectadr;
             IdoCache.saveLastOrderLocation(location);
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
         }
     }

@@ -866,7 +866,7 @@ public class OrderDetailActivity1 extends IdoBaseActivity{
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if(resultCode!=0)
+		if(resultCode!=RESULT_CANCELED)
 		{
 			switch (requestCode) {
 				case TAKE_PICTURE:

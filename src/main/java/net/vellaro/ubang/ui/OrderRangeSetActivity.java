@@ -54,7 +54,7 @@ public class OrderRangeSetActivity extends IdoBaseActivity {
                     intent.putExtra("check", lab);
                     // -1 equals Activity.RESULT_OK; the caller receives the range string and the
                     // matching "check" index.
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     finish();
                 }else{
                     showToast("请选择");

@@ -88,7 +88,7 @@ public class OrderSexSetActivity extends IdoBaseActivity {
             intent.putExtra("sex", sex);
             intent.putExtra("lab", lab);
             // -1 equals Activity.RESULT_OK.
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
         } else {
             showToast("请选择性别...");

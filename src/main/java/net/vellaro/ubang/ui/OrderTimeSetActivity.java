@@ -135,7 +135,7 @@ public class OrderTimeSetActivity extends IdoBaseActivity {
             // The display string is not zero padded, e.g. 9:5 for 09:05.
             intent.putExtra("time",day+" "+hour+":"+min);
             intent.putExtra("format_time",format_time);
-            setResult(-1,intent);
+            setResult(RESULT_OK,intent);
             finish();
         }
     }
