@@ -97,8 +97,8 @@ public class OrderDetialActivity3 extends IdoBaseActivity {
         //旋转动画
         RotateAnimation  ra = new RotateAnimation(0,360, Animation.RELATIVE_TO_SELF,0.5f,Animation.RELATIVE_TO_SELF,0.5f);
         ra.setDuration(3000);
-        // A repeat count of -1 repeats forever; the animation runs until the view is gone.
-        ra.setRepeatCount(-1);// 动画的重复次数
+        // The animation repeats until the view is gone.
+        ra.setRepeatCount(Animation.INFINITE);// 动画的重复次数
         ra.setRepeatMode(Animation.RESTART);// 设置动画的重复模式
         ra.setInterpolator(new LinearInterpolator());
 

@@ -194,8 +194,7 @@ public class NewNearOrderAdapter extends PagerAdapter {
                                     }
                                 }
                             });
-                    // Toast duration 1 equals Toast.LENGTH_LONG.
-                    Toast.makeText(context, response.info, 1).show();
+                    Toast.makeText(context, response.info, Toast.LENGTH_LONG).show();
                     receiverBtn.setEnabled(true);
                 }
             }

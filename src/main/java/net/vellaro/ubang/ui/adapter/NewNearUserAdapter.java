@@ -182,10 +182,10 @@ public class NewNearUserAdapter extends BaseSwipeAdapter<NewNearUserAdapter.View
                                         toPay(redEvenlopeBean, member);
                                     }
                                 } else {
-                                    Toast.makeText(mContext, response.info, 1).show();
+                                    Toast.makeText(mContext, response.info, Toast.LENGTH_LONG).show();
                                 }
                             } else {
-                                Toast.makeText(mContext, "失败", 1).show();
+                                Toast.makeText(mContext, "失败", Toast.LENGTH_LONG).show();
                             }
                             // Hidden after every handled reply, including null or failed
                             // responses.
@@ -194,7 +194,7 @@ public class NewNearUserAdapter extends BaseSwipeAdapter<NewNearUserAdapter.View
                     }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError volleyError) {
-                    Toast.makeText(mContext, "请求失败", 1).show();
+                    Toast.makeText(mContext, "请求失败", Toast.LENGTH_LONG).show();
                     progressHUD.hide();
                 }
             }
