@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Unpacks the AARs that Maven copied under target/aar, puts their classes on the class paths and
-# generates R with aapt from src/main/res and the AARs' resources (see ../shared/spec/BUILD.md).
+# generates R with aapt from src/main/res and the AARs' resources.
 set -euo pipefail
 base=$1; target=$2; framework=$3
 mkdir -p "$target/classes" "$target/test-classes" "$target/generated-sources/r" "$target/aar/res"

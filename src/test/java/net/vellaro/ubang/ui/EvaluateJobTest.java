@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 13: both sides rate each other once the order is accepted, then read the records. */
+/** Both sides rate each other once the order is accepted, then read the records. */
 public class EvaluateJobTest extends JobTestBase {
 
     @Test

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 12: paying a grabbed order or a red envelope in PayActivity. */
+/** Paying a grabbed order or a red envelope in PayActivity. */
 public class PayJobTest extends JobTestBase {
 
     @Test

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 14: the wallet — balance, bills, withdrawing and the withdraw history. */
+/** The wallet — balance, bills, withdrawing and the withdraw history. */
 public class WalletJobTest extends JobTestBase {
 
     @Test
