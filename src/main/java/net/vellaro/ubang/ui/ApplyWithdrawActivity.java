@@ -103,7 +103,7 @@ public class ApplyWithdrawActivity extends IdoBaseActivity {
             showToast("提现金额不小于50");
             return;
         }
-        if (Float.parseFloat(money) > blance) {
+        if (amount > blance) {
             showToast("提现金额不能大于余额");
             return;
         }

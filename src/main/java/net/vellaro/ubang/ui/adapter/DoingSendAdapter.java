@@ -45,7 +45,6 @@ public class DoingSendAdapter extends OrderAdapter {
     protected IdoAccount mAccount;
     ProgressHUD progressHUD;
     private long countdown;
-    private String shengyutime;
     private String orderid;
     private int status;
     private int askMoneyTimes;
@@ -102,8 +101,6 @@ public class DoingSendAdapter extends OrderAdapter {
             haspay = order.getHaspay();
             commentToSubscriber = order.getHasCommentToSubscriber().shortValue();
             hasconfpay = order.getHasconfpay();
-            shengyutime = order.getCountdown();
-
             // Default detail action. The status 1 branch replaces it with a different detail
             // screen.
             holder.detail.setOnClickListener(new View.OnClickListener() {

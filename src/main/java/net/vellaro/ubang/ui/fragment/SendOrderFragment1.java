@@ -165,9 +165,6 @@ public class SendOrderFragment1 extends IdoBaseFragment implements View.OnClickL
     private ArrayList<MarkerOptions> markerOptionsList = new ArrayList<MarkerOptions>();
     private ArrayList<MarkerOptions> markerOptionsListInView = new ArrayList<MarkerOptions>();
 
-    //上次生成标记时的用户数量
-    private int preCount;
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The layout, map and receivers are created only on the first onCreateView. Later calls
@@ -362,7 +359,6 @@ public class SendOrderFragment1 extends IdoBaseFragment implements View.OnClickL
         if (aMap != null) {
             // The options list is rebuilt for every response, so clustering uses the current
             // positions and icons.
-            preCount = memberList.size();
             initList(memberList);
             android.util.Log.e("TAG", "drawMarkers----------------------");
             IdoAccount mAccount = UserManager.getInstance().getMyAccount();
@@ -1065,9 +1061,6 @@ public class SendOrderFragment1 extends IdoBaseFragment implements View.OnClickL
     private void myHongBaoBadgeView(int hongbaoNumber1) {
         // Each call reuses the single BadgeView attached to the button in initRemoveView.
         BadgeView badge = hongbaoBadge;
-        badge.setBadgePosition(2);
-        badge.setTextSize(8);
-        badge.setTextColor(Color.WHITE);
         String hongbaoNumber = String.valueOf(hongbaoNumber1);
         // Badge ranges: 1–99 shows the number and the button; above 99 shows the number with "+"
         // (150 gives "150+") and hides the button; 0 or below hides both.
