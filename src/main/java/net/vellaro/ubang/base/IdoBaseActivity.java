@@ -91,7 +91,7 @@ public class IdoBaseActivity extends VolleyActivity {
 		pushIntentFilter.addAction("ido_push_action");
 	 	if(!(this instanceof LoginActivity)) {
 			pushOperationRecevier = new PushOperationRecevier();
-			registerReceiver(pushOperationRecevier, pushIntentFilter);
+			registerReceiver(pushOperationRecevier, pushIntentFilter, getPackageName() + ".permission.JPUSH_MESSAGE", null);
 		}
   }
 	class PushOperationRecevier extends BroadcastReceiver{

@@ -4,12 +4,17 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+
+import com.google.gson.Gson;
 
 import net.vellaro.ubang.JobTestBase;
 import net.vellaro.ubang.api.OrderApi;
 import net.vellaro.ubang.api.UserApi;
 import net.vellaro.ubang.bean.IdoAccount;
 import net.vellaro.ubang.bean.Order;
+import net.vellaro.ubang.bean.PushBean;
 import net.vellaro.ubang.config.IdoCache;
 import net.vellaro.ubang.ui.BaseOrderActivity1;
 import net.vellaro.ubang.ui.SendOrderDetailActivity;
@@ -21,6 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import cn.jpush.android.api.JPushInterface;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +54,16 @@ public class PushJobTest extends JobTestBase {
                 ((IdoAccount) call((ok, err) -> UserApi.buildGetUserInfoRequest(publisher.id, ok, err)).data).devicenumber));
 
         BaseOrderActivity1 home = start(BaseOrderActivity1.class, new Intent());
+        // the same payload from another app, without the app's own permission, opens nothing
+        PackageInfo other = new PackageInfo();
+        other.packageName = "com.example.other";
+        other.applicationInfo = new ApplicationInfo();
+        other.applicationInfo.packageName = other.packageName;
+        shadowOf(app.getPackageManager()).installPackage(other);
+        app.createPackageContext("com.example.other", 0).sendBroadcast(new Intent(IdoJpushRecevier.IDO_PUSH_ACTION).putExtra("pushdata",
+                new Gson().fromJson("{\"type\":\"scrambleorder\",\"orderid\":\"" + order.getOrderid() + "\"}", PushBean.class)));
+        idle();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
         // what the push service sends when the server pushes "your order was grabbed"
         Intent push = new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED);
         push.addCategory(app.getPackageName());
