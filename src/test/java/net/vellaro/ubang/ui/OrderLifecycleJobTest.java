@@ -2,7 +2,10 @@ package net.vellaro.ubang.ui;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -190,6 +193,13 @@ public class OrderLifecycleJobTest extends JobTestBase {
         assertTrue(shows(row(history, accepted), "已完成") && shows(row(history, accepted), "去评价"));
         assertTrue(shows(row(history, cancelled), "已取消"));
         assertFalse(shows(history.findViewById(R.id.orderRecyclerView), open));
+        // offline the screen says so, and still lists the orders that load
+        NetworkInfo network = ((ConnectivityManager) myOrders.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        shadowOf(network).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
+        MyOrderActivity offline = start(MyOrderActivity.class, new Intent());
+        assertEquals("请检查您的网络设置", toast());
+        assertTrue(shows(row(offline, open), "待抢单"));
+        shadowOf(network).setConnectionStatus(NetworkInfo.State.CONNECTED);
 
         login(taker.tel);
         BaseOrderActivity1 takerHome = start(BaseOrderActivity1.class, new Intent().putExtra("type", BaseOrderActivity.TYPE_RECEIVE));

@@ -2,10 +2,13 @@ package net.vellaro.ubang.ui.fragment;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+
+import butterknife.ButterKnife;
 
 import com.android.volley.Response;
 import com.android.volley.error.VolleyError;
@@ -32,6 +35,10 @@ public class SendOrderFragmentNoNet extends OrderFragment {
         // The button listener is set on this inflated view, which is what gets returned and
         // shown.
         rootview = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_nonet, null);
+        // The layout holds the order list below the message, bound as in OrderFragment.
+        ButterKnife.inject(this, rootview);
+        orderRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        setAdapter();
         loadmore = ((Button) (rootview.findViewById(R.id.btn_loadmore)));
         loadmore.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -45,7 +52,8 @@ public class SendOrderFragmentNoNet extends OrderFragment {
 
     @Override
     public void setAdapter() {
-
+        mAdapter = new DoingSendAdapter();
+        orderRecyclerView.setAdapter(mAdapter);
     }
 
     @Override
