@@ -43,10 +43,9 @@ public class ReceiverCardFragement extends OrderFragment {
 
     @Override
     public void onMoreAsked(int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        // The next page is the last page that loaded successfully plus one, so a failed request
-        // leaves mPage unchanged and the same page is asked for again.
+        // OrderFragment asks for the last page that loaded successfully plus one, so a failed
+        // request leaves mPage unchanged and the same page is asked for again.
         super.onMoreAsked(firstVisibleItem, visibleItemCount, totalItemCount);
-        loadData(mPage + 1);
     }
 
     @Override
@@ -64,8 +63,7 @@ public class ReceiverCardFragement extends OrderFragment {
                     orderRecyclerView.showRecycler();
                     if (response != null) {
                         if (response.status == 1) {
-                            // Page 1 replaces the list; resumeView below clears it again, so each
-                            // page shown replaces the previous one rather than being appended.
+                            // Page 1 replaces the list; later pages are appended to it.
                             if (page == 1)
                                 mAdapter.getDatas().clear();
                             List<MemberCardView> orders = (List<MemberCardView>) response.data;
@@ -100,10 +98,9 @@ public class ReceiverCardFragement extends OrderFragment {
     }
 
     /**
-     * Replaces the adapter contents with the given list and redraws; the list must not be null.
+     * Appends the given list to the adapter contents and redraws; the list must not be null.
      */
     private void resumeView(List<MemberCardView> bean){
-        mAdapter.getDatas().clear();
         mAdapter.getDatas().addAll(bean);
         mAdapter.notifyDataSetChanged();
     }
