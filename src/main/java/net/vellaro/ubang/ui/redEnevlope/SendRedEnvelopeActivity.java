@@ -503,11 +503,9 @@ public class SendRedEnvelopeActivity extends BaseMapActivity implements Location
 
 
                                     redEvenlopeBean = (RedEvenlopeBean) response.data;
-                                    // getRedId is called before the null check below, so a null
-                                    // data field throws here rather than being skipped.
-                                    redEvenlopeId = redEvenlopeBean.getRedId();
                                     confirmBt.setEnabled(true);
                                     if (redEvenlopeBean != null) {
+                                        redEvenlopeId = redEvenlopeBean.getRedId();
                                         toPay(redEvenlopeBean);
                                     }
                                 } else {
