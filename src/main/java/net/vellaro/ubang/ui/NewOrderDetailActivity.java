@@ -116,9 +116,9 @@ public class NewOrderDetailActivity extends IdoBaseActivity {
                 @Override
                 public void onClick(View v) {
 
-                    // getFadanren() can be null, and the guard above only covers the header views.
-                    // Tapping the phone icon for an order with no publisher throws here.
-                    showTelDialog(mOrder.getFadanren().getTel());
+                    // getFadanren() can be null, as for the header views above.
+                    if (mOrder.getFadanren() != null)
+                        showTelDialog(mOrder.getFadanren().getTel());
                 }
             });
 
@@ -176,7 +176,8 @@ public class NewOrderDetailActivity extends IdoBaseActivity {
                     receiver_order_queren.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            showTelDialog(mOrder.getFadanren().getTel());
+                            if (mOrder.getFadanren() != null)
+                                showTelDialog(mOrder.getFadanren().getTel());
                         }
                     });
 
@@ -258,7 +259,8 @@ public class NewOrderDetailActivity extends IdoBaseActivity {
                         receiver_order_kefu.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                showTelDialog(mOrder.getFadanren().getTel());
+                                if (mOrder.getFadanren() != null)
+                                    showTelDialog(mOrder.getFadanren().getTel());
                             }
                         });
 
