@@ -66,6 +66,9 @@ public final class LocationHelper {
         criteria.setPowerRequirement(Criteria.POWER_LOW);
         
         String provider = locationManager.getBestProvider(criteria, true);
+        // 没有可用的定位方式
+        if (provider == null)
+            return;
         lastLocation = locationManager.getLastKnownLocation(provider);
         
         if (lastLocation != null) 
